@@ -1,0 +1,44 @@
+package com.lanlalor.birdrv.activity.HomePage;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
+import com.lanlalor.birdrv.bean.UserInfoStore;
+
+/**
+ * Row tap handler for the shared list; the list view has one leading row, so adapter positions are
+ * shifted down by one.
+ */
+class HisTravelItemClickListener implements AdapterView.OnItemClickListener {
+    final  HisTravelActivity activity;
+
+    HisTravelItemClickListener(HisTravelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.selectType == activity.selectTravel) {
+            Intent intent1 = new Intent(activity, TravelNotesActivity.class);
+            // Position 0 would give index -1 and throw, so a tap on the leading row is not guarded
+            // here.
+            intent1.putExtra("user_id", activity.trvelList.get(position - 1).getRealName());
+            intent1.putExtra("option_id", activity.trvelList.get(position - 1).getIdCard());
+            // Type "1" marks a note owned by the signed-in user, "2" anyone else's.
+            if(activity.trvelList.get(position-1).getRealName().equals(UserInfoStore.getInstance().getUserId())){
+                intent1.putExtra("type", "1");
+            }else{
+                intent1.putExtra("type", "2");
+            }
+            activity.startActivity(intent1);
+        } else if (activity.selectType == activity.selectAttention) {
+            activity.startActivity(new Intent(activity, HisTravelActivity.class).putExtra("user_id",
+                    activity.mapsListA.get(position - 1).get("attention_user_id")));
+        } else if (activity.selectType == activity.selectFans) {
+            activity.startActivity(new Intent(activity, HisTravelActivity.class).putExtra("user_id",
+                    activity.mapsList.get(position -1).get("attention_user_id")));
+        }
+    }
+}

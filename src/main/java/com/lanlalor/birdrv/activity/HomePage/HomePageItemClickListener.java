@@ -1,0 +1,85 @@
+package com.lanlalor.birdrv.activity.HomePage;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
+import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
+import com.lanlalor.birdrv.bean.UserInfoStore;
+import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.net.ApiUrls;
+
+/**
+ * Home list row tap handler; row 0 is the leading row and is ignored.
+ */
+class HomePageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HomePageFragment fragment;
+
+    HomePageItemClickListener(HomePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position != 0) {
+
+            // Adapter positions include the leading row; position 3 maps to travelList index 2.
+            int position1 = position - 1;
+            Intent intent = new Intent();
+            // Kind is chosen by string match on gender; an unmatched kind starts an Intent with no
+            // class set.
+            if (((UserProfile) fragment.travelList.get(position1)).getGender()
+                    .equals(ApiUrls.activityDir)) {
+                intent.putExtra("activity_id",
+                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                intent.putExtra("detail_url",
+                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
+                intent.setClass(fragment.getActivity(),
+                        ActivisDetails.class);
+            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+                    .equals(ApiUrls.campsiteDir)) {
+                intent.putExtra("campsite_id",
+                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                intent.setClass(fragment.getActivity(),
+                        CampWebActivity.class);
+            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+                    .equals(ApiUrls.limousineDir)) {
+                intent.putExtra("limousine_id",
+                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                intent.putExtra("html_path",
+                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
+                intent.setClass(fragment.getActivity(),
+                        RvDetailsActivity.class);
+            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+                    .equals(ApiUrls.newsDir)) {
+                intent.putExtra("link_url",
+                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
+                intent.putExtra("id",
+                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                intent.setClass(fragment.getActivity(),
+                        PromoteAvtivity.class);
+            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+                    .equals(ApiUrls.userTravelsOptionDir)) {
+                intent.putExtra("option_id",
+                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                intent.putExtra("user_id", ((UserProfile) fragment.travelList.get(position1)).getDetail().getRealName());
+                // Signed-out users always get type "2"; signed in, type "1" only when the note
+                // author id equals the user's id.
+                if (UserInfoStore.getInstance().getLoginType() > 0) {
+                    if(UserInfoStore.getInstance().getUserId().equals(((UserProfile) fragment.travelList.get(position1)).getDetail().getRealName())){
+                        intent.putExtra("type", "1");
+                    }else{
+                        intent.putExtra("type", "2");
+                    }
+                } else {
+                    intent.putExtra("type", "2");
+                }
+                intent.setClass(fragment.getActivity(),
+                        TravelNotesActivity.class);
+            }
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanlalor.birdrv.activity.HomePage;
+
+import android.support.v7.widget.RecyclerView;
+
+class PraiseScrollListener extends RecyclerView.OnScrollListener {
+	final MyPraiseActivity activity;
+
+	PraiseScrollListener(MyPraiseActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView,
+			int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
+		switch (newState) {
+		case RecyclerView.SCROLL_STATE_IDLE:
+			if (!activity.isBottom) {
+				// 滚动停止时，若 lastpostion 等于列表大小则加载更多
+				int lastpostion = activity.manager.m();
+				if (lastpostion != 0
+						&& lastpostion == activity.commentList.size()) {
+					activity.getPraises();
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx,
+			int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanlalor.birdrv.activity.HomePage;
+
+import com.lanlalor.birdrv.net.ShareListener;
+import com.lanlalor.birdrv.net.ShareResult;
+
+/**
+ * Reports the outcome of an RV details share with a toast; a cancelled share shows nothing.
+ */
+class RvDetailsShareListener implements ShareListener{
+    final RvDetailsActivity activity;
+    RvDetailsShareListener(RvDetailsActivity r) {
+      activity = r;
+    }
+
+  @Override
+  public void onShareCancel(ShareResult paramShareResult) {
+  }
+
+  @Override
+  public void onShareComplete(ShareResult paramShareResult){ 
+    activity.showToast("分享成功");
+  }
+
+  @Override
+  public void onShareError(ShareResult paramShareResult) {
+    activity.showToast("分享失败");
+  }
+  }

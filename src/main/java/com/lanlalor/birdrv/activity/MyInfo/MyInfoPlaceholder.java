@@ -1,0 +1,7 @@
+package com.lanlalor.birdrv.activity.MyInfo;
+
+/**
+ * Empty class with no members.
+ */
+class MyInfoPlaceholder {
+}

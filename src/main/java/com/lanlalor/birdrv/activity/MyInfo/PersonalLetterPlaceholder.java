@@ -1,0 +1,7 @@
+package com.lanlalor.birdrv.activity.MyInfo;
+
+/**
+ * Placeholder.
+ */
+class PersonalLetterPlaceholder {
+}

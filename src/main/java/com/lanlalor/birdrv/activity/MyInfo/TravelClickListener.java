@@ -1,0 +1,117 @@
+package com.lanlalor.birdrv.activity.MyInfo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlalor.birdrv.activity.login.LoginActivity;
+import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
+import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.UserInfoStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the header button, delete confirmation and the new-note popup actions for the travel
+ * list.
+ */
+class TravelClickListener implements View.OnClickListener {
+    final MyTravelActivity activity;
+
+    TravelClickListener(MyTravelActivity myTravelActivity) {
+        this.activity = myTravelActivity;
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131427478:
+                // For non-collected lists the right button opens the note popup at the bottom of
+                // the screen; gravity 80 is bottom.
+                if (!this.activity.travleType.equals(this.activity.COLLECTTRAVLE)) {
+                    this.activity.travelNotePopwindow.showAtLocation(view, 80, 0, 0);
+                    return;
+                } else if (this.activity.isDelete) {
+                    if (this.activity.trvelList != null && this.activity.trvelList.size() > 0) {
+                        boolean selected = false;
+                        for (int i = 0; i < this.activity.trvelList.size(); i++) {
+                            if (((ProfileDetail) this.activity.trvelList.get(i)).getVerified()) {
+                                selected = true;
+                                break;
+                            } else {
+                                continue;
+                            }
+                        }
+                        if (selected) {
+                            this.activity.dialog.show();
+                            return;
+                        } else {
+                            this.activity.isDelete = false;
+                            this.activity.hisTravelAdapter.setDeleteMode(false);
+                            this.activity.right_text.setBackgroundResource(2130837611);
+                            this.activity.hisTravelAdapter.notifyDataSetChanged();
+                            return;
+                        }
+                    }
+                    // Reached in delete mode only when the list is null or empty, which keeps
+                    // delete mode on.
+                    this.activity.isDelete = true;
+                    this.activity.hisTravelAdapter.setDeleteMode(true);
+                    this.activity.right_text.setBackgroundResource(2130837608);
+                    this.activity.hisTravelAdapter.notifyDataSetChanged();
+                    return;
+                } else if (this.activity.trvelList.size() > 0) {
+                    this.activity.isDelete = true;
+                    this.activity.hisTravelAdapter.setDeleteMode(true);
+                    this.activity.right_text.setBackgroundResource(2130837608);
+                    this.activity.hisTravelAdapter.notifyDataSetChanged();
+                    return;
+                } else {
+                    this.activity.showToast("没有收藏游记哦");
+                    return;
+                }
+            case 2131427611:
+                // Builds a comma-separated list of quoted ids, e.g. 'a','b', from the selected
+                // items.
+                List<String> delList = new ArrayList<String>();
+                String bookID = "";
+                for (int i = 0; i < this.activity.trvelList.size(); i++) {
+                    ProfileDetail item = (ProfileDetail) this.activity.trvelList.get(i);
+                    if (item.getVerified()) {
+                        delList.add(item.getUserId());
+                        bookID += "'" + item.getUserId() + "',";
+                    }
+                }
+                // Drops the trailing comma: "'a','b'," becomes "'a','b'". With nothing selected
+                // the string is empty and this throws.
+                bookID = bookID.substring(0, bookID.length() - 1);
+                this.activity.delCollects(bookID);
+                this.activity.dialog.dismiss();
+                return;
+            case 2131427996:
+                this.activity.travelNotePopwindow.dismiss();
+                // Both popup actions need a login type above zero; otherwise a toast is shown and
+                // the login screen opens.
+                if (UserInfoStore.getInstance().getLoginType() > 0) {
+                    this.activity.getLastTravelsID();
+                    return;
+                }
+                this.activity.showToast(2131034208);
+                this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                this.activity.overridePendingTransition(2130968588, 2130968589);
+                return;
+            case 2131427997:
+                this.activity.travelNotePopwindow.dismiss();
+                if (UserInfoStore.getInstance().getLoginType() > 0) {
+                    // The new note screen returns its result under request code 3.
+                    this.activity.startActivityForResult(new Intent(this.activity, AddTravelNoteActivity.class), 3);
+                    return;
+                }
+                this.activity.showToast(2131034208);
+                this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                this.activity.overridePendingTransition(2130968588, 2130968589);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlalor.birdrv.activity.Service;
+
+class EmptyPlaceholder {
+}

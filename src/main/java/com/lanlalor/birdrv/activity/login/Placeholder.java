@@ -1,0 +1,7 @@
+package com.lanlalor.birdrv.activity.login;
+
+/**
+ * 占位类。
+ */
+class Placeholder {
+}

@@ -1,0 +1,5 @@
+package com.lanlalor.birdrv.activity.publicActivity;
+
+class PlaceholderHolder {
+
+}

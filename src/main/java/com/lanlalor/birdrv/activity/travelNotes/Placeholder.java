@@ -1,0 +1,6 @@
+package com.lanlalor.birdrv.activity.travelNotes;
+
+/**
+ * Holds nothing; no code shown here makes use of it.
+ */
+class Placeholder {}

@@ -1,0 +1,6 @@
+package com.lanlalor.birdrv.activity.travelNotes;
+
+/**
+ * Empty class with no members.
+ */
+class TravelNotesPlaceholder {}

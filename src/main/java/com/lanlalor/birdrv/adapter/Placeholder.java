@@ -1,0 +1,6 @@
+package com.lanlalor.birdrv.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {}

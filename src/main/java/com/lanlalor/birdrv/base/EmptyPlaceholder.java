@@ -1,0 +1,6 @@
+package com.lanlalor.birdrv.base;
+
+class EmptyPlaceholder{
+
+	EmptyPlaceholder(){}
+}

@@ -1,0 +1,7 @@
+package com.lanlalor.birdrv.base;
+
+public interface LoginTypeListener {
+
+	public void onPlatformSelected(int platform);
+	
+}

@@ -1,0 +1,10 @@
+package com.lanlalor.birdrv.net;
+
+import android.content.Context;
+
+public class ContextHolder {
+	private Context context;
+	public ContextHolder(Context context) {
+		this.context = context;
+	}
+}

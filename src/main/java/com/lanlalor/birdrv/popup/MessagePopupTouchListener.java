@@ -1,0 +1,30 @@
+package com.lanlalor.birdrv.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanlalor.birdrv.R;
+
+class MessagePopupTouchListener implements View.OnTouchListener {
+    final MessagePopup popup;
+
+    MessagePopupTouchListener(final MessagePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // top is in contentView coordinates, matching event.getY on the full-screen view.
+        int top = popup.contentView.findViewById(R.id.message_pop_layout).getTop();
+        int y = (int) event.getY();
+
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (y < top) {
+                popup.dismiss();
+            }
+        }
+
+        // Always consumes the touch, so views beneath never receive it.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlalor.birdrv.popup;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PlaceholderPopup {
+}

@@ -1,0 +1,64 @@
+package com.teltetra.fg;
+
+import android.support.v4.app.ae;
+
+import java.util.Stack;
+
+/**
+ * Per-tab stack of fragments pushed above the tab root, with the manager whose back stack pops
+ * them.
+ */
+public class FragmentStack {
+	private Stack fragments = new Stack();
+
+	private ae fragmentManager;
+
+	public FGBaseFragment currentfragment() {
+		// Throws on an empty stack; callers check getFragmentSize() first.
+		return (FGBaseFragment) fragments.lastElement();
+	}
+
+	public ae getFragmentManager() {
+		return fragmentManager;
+	}
+
+	public int getFragmentSize() {
+		return fragments.size();
+	}
+
+	/**
+	 * 弹出栈内的fragment，直到栈顶的fragment类型为参数cls时为止.
+	 * 
+	 * @param cls
+	 *            留给栈顶的Fragment类型
+	 */
+	public void popAllfragmentExceptOne(Class cls) {
+		while(true) {
+			FGBaseFragment topFragment = fragments.isEmpty() ? null : currentfragment();
+			// Stops on an empty stack or at the first fragment whose exact class equals cls;
+			// subclasses do not match.
+			if (topFragment != null&&!topFragment.getClass().equals(cls)) {
+				popfragment(topFragment);
+			} else {
+				return;
+			}
+		}
+	}
+
+	public void popfragment(FGBaseFragment fragment) {
+		if (fragment != null) {
+			// Removes the given fragment wherever it sits, but the manager pops one back-stack
+			// entry each time; setFragmentManager() must come first or this throws.
+			fragments.remove(fragment);
+			fragmentManager.c();
+		}
+	}
+
+	public void pushfragment(FGBaseFragment fragment) {
+		fragments.add(fragment);
+	}
+
+	public void setFragmentManager(ae fragmentManager) {
+		this.fragmentManager = fragmentManager;
+	}
+}

@@ -1,0 +1,40 @@
+package com.teltetra.view.base;
+
+/**
+ * 自动轮播使用，每1000毫秒派发一个Handler请求(改变viewpager界面位置)
+ */
+public class ImageBrowseView$autoChangeViewpagerThread extends Thread {
+
+	private ImageBrowseView browseView;
+	
+	public ImageBrowseView$autoChangeViewpagerThread(ImageBrowseView browseView) {
+		this.browseView = browseView;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e1) {
+			e1.printStackTrace();
+		}
+		// The flag is set only after the initial one-second sleep.
+		this.browseView.autoChanging = true;
+		
+		while(this.browseView.autoChanging) {
+			// 判断是否改变viewpager所在界面
+			if (this.browseView.remainingTime == 0) {
+				this.browseView.handler.sendEmptyMessage(2);// 派发请求
+			} else {
+				this.browseView.remainingTime -= 1000;
+			}
+			
+			// 线程休眠1秒
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
