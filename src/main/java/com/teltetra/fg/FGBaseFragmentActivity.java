@@ -3,7 +3,7 @@ package com.teltetra.fg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.teltetra.WWBaseFragmentActivity;
@@ -82,7 +82,9 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 			for (int i = 0; i < this.fragmentClasses.length; i++) {
 
 				tabTags[i] = "tab" + (i + 1);
-				fragmentStacks.add(new FragmentStack());
+				FragmentStack fragmentStack = new FragmentStack();
+				fragmentStack.setFragmentManager(getSupportFragmentManager());
+				fragmentStacks.add(fragmentStack);
 
 				// Creates a throwaway instance just to check the type; classes that are not
 				// FGBaseFragment get no tab, so tab indices can fall out of step with stack
@@ -207,25 +209,25 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 		FragmentStack currentFragmentStack = ((FragmentStack) fragmentStacks
 				.get(currentTab));
 
-		as fragmentTransaction = currentFragmentStack.getFragmentManager().a();
+		FragmentTransaction fragmentTransaction = currentFragmentStack.getFragmentManager().beginTransaction();
 		if (customAnims == null) {
 			// 4097: 默认的打开过渡效果
-			fragmentTransaction.a(4097);
+			fragmentTransaction.setTransition(4097);
 		} else {
 			// Needs setCustomAnim() first: customAnims holds enter, exit, pop-enter, pop-exit in
 			// that order.
-			fragmentTransaction.a(customAnims[0], customAnims[1],
+			fragmentTransaction.setCustomAnimations(customAnims[0], customAnims[1],
 					customAnims[2], customAnims[3]);
 		}
 		// Pushed before the transaction is built so currentfragment() below returns the new
 		// fragment.
 		currentFragmentStack.pushfragment(fragment);
 
-		fragmentTransaction.a(containerViewId,
+		fragmentTransaction.add(containerViewId,
 				currentFragmentStack.currentfragment());
 
-		fragmentTransaction.a((String) null);
-		fragmentTransaction.a();
+		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -250,12 +252,12 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 		FragmentStack currentFragmentStack = ((FragmentStack) fragmentStacks
 				.get(currentTab));
 
-		as fragmentTransaction = currentFragmentStack.getFragmentManager().a();
+		FragmentTransaction fragmentTransaction = currentFragmentStack.getFragmentManager().beginTransaction();
 		if (customAnims == null) {
 			// 4097: 默认的打开过渡效果
-			fragmentTransaction.a(4097);
+			fragmentTransaction.setTransition(4097);
 		} else {
-			fragmentTransaction.a(customAnims[0], customAnims[1],
+			fragmentTransaction.setCustomAnimations(customAnims[0], customAnims[1],
 					customAnims[2], customAnims[3]);
 		}
 		currentFragmentStack.pushfragment(fragment);
@@ -265,10 +267,10 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 			currentFragmentStack.currentfragment().setArguments(bundle);
 		}
 
-		fragmentTransaction.a(containerViewId,
+		fragmentTransaction.add(containerViewId,
 				currentFragmentStack.currentfragment());
 
-		fragmentTransaction.a((String) null);
-		fragmentTransaction.a();
+		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.commit();
 	}
 }

@@ -1,6 +1,6 @@
 package com.teltetra.fg;
 
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentManager;
 
 import java.util.Stack;
 
@@ -11,14 +11,14 @@ import java.util.Stack;
 public class FragmentStack {
 	private Stack fragments = new Stack();
 
-	private ae fragmentManager;
+	private FragmentManager fragmentManager;
 
 	public FGBaseFragment currentfragment() {
 		// Throws on an empty stack; callers check getFragmentSize() first.
 		return (FGBaseFragment) fragments.lastElement();
 	}
 
-	public ae getFragmentManager() {
+	public FragmentManager getFragmentManager() {
 		return fragmentManager;
 	}
 
@@ -50,7 +50,7 @@ public class FragmentStack {
 			// Removes the given fragment wherever it sits, but the manager pops one back-stack
 			// entry each time; setFragmentManager() must come first or this throws.
 			fragments.remove(fragment);
-			fragmentManager.c();
+			fragmentManager.popBackStack();
 		}
 	}
 
@@ -58,7 +58,7 @@ public class FragmentStack {
 		fragments.add(fragment);
 	}
 
-	public void setFragmentManager(ae fragmentManager) {
+	public void setFragmentManager(FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 	}
 }

@@ -62,7 +62,7 @@ final class ImageFetchThread extends Thread {
 			
 			// 判断是该文件是否已经在本地缓存了
 			imgFile = new File(loader.imgPath+fileName);
-			if(!loader.downFile(url, imgFile)) {
+			if(!loader.downloadFile(url, imgFile)) {
 				return;
 			}
 			imgPath = imgFile.toString();
@@ -83,7 +83,7 @@ final class ImageFetchThread extends Thread {
 			bitmap = BitmapFactory.decodeFile(imgPath);
 		}
 		// The bitmap is cached under the URL even when it won't be shown.
-		loader.addToCache(this.url, bitmap);
+		loader.addBitmapToCache(this.url, bitmap);
 		// The bitmap is posted only for positions inside [minLoad, maxLoad], unless the loader is
 		// unlimited.
 		if((this.position <= loader.maxLoad && this.position >= loader.minLoad) || loader.unlimited) {

@@ -275,7 +275,7 @@ public class ImageSpecialLoader {
         while (it.hasNext()) {
             thread = (ImageFetchThread) it.next();
             if (thread.isAlive()) {
-                thread.cancel();
+                thread.stopLoading();
             }
         }
     }

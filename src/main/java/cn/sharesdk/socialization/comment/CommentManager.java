@@ -41,13 +41,13 @@ public final class CommentManager {
 			baseUrl = "http://api.service.example:80";
 		}
 		
-		long timeDeff = settings.getLong("timeDeff");
-		if (timeDeff <= 0) {
+		long upConfTime = settings.getLong("upconftime");
+		if (upConfTime <= 0) {
 			// 一天之后
-			settings.put("update_conf_time", System.currentTimeMillis() + 86400000L);
+			settings.put("upconftime", System.currentTimeMillis() + 86400000L);
 		}
 
-		if (timeDeff < System.currentTimeMillis()) {
+		if (upConfTime < System.currentTimeMillis()) {
 			new ConfigFetcher(this).start();
 		}
 	}

@@ -60,7 +60,7 @@ class MainClickListener implements View.OnClickListener {
 		case R.id.cancel_button:
 			ApkDownloader downloader = new ApkDownloader(activity);
 			downloader.setDownloadUrl(activity.download_url);
-			downloader.start(activity);
+			downloader.startDownload(activity);
 			activity.versionDialog.dismiss();
 			break;
 		default:

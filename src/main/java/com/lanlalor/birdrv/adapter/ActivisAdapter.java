@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
 import com.teltetra.common.utils.StringUtil;
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -124,7 +124,7 @@ public class ActivisAdapter extends BaseAdapter {
 		// getCount is already 0 for a null or empty list; this guard only protects direct calls.
 		if (items != null && items.size() > 0) {
 
-			TravelInfo t = (TravelInfo) items.get(position);
+			ActivityInfo t = (ActivityInfo) items.get(position);
 
 			if (t.getFlag()) {
 				holder.count.setBackgroundResource(2130837662);
@@ -133,9 +133,9 @@ public class ActivisAdapter extends BaseAdapter {
 			}
 
 			/** 设置图标 **/
-			if (!StringUtil.isNull(t.getRemark())) {
+			if (!StringUtil.isNull(t.getActivityPic())) {
 
-				holder.image.setImageURI(Uri.parse(t.getRemark()));
+				holder.image.setImageURI(Uri.parse(t.getActivityPic()));
 
 			} else {
 
@@ -145,7 +145,7 @@ public class ActivisAdapter extends BaseAdapter {
 			}
 
 			/** 设置地址 **/
-			holder.subtitle.setText(t.getAddress());
+			holder.subtitle.setText(t.getActivityName());
 			/** 设置时间段 **/
 
 			try {
@@ -165,24 +165,24 @@ public class ActivisAdapter extends BaseAdapter {
 
 			}
 
-			// Content codes "10" to "40" each pick an icon, and any other value falls back to the
-			// "10" icon. A null content throws.
-			if (t.getContent().equals("10")) {
+			// Activity state codes "10" to "40" each pick an icon, and any other value falls back to the
+			// "10" icon. A null state throws.
+			if (t.getActivityState().equals("10")) {
 				holder.icon.setImageResource(2130837762);
-			} else if (t.getContent().equals("20")) {
+			} else if (t.getActivityState().equals("20")) {
 				holder.icon.setImageResource(2130837763);
-			} else if (t.getContent().equals("30")) {
+			} else if (t.getActivityState().equals("30")) {
 				holder.icon.setImageResource(2130837764);
-			} else if (t.getContent().equals("40")) {
+			} else if (t.getActivityState().equals("40")) {
 				holder.icon.setImageResource(2130837765);
 			} else {
 				holder.icon.setImageResource(2130837762);
 			}
 
-			// The label tag carries the item's status so one shared listener can tell rows apart.
+			// The label tag carries the item's apply id so one shared listener can tell rows apart.
 			// It is set only in edit mode.
 			if (editMode) {
-				holder.label.setTag(((TravelInfo) items.get(position)).getStatus());
+				holder.label.setTag(((ActivityInfo) items.get(position)).getApplyId());
 				holder.label.setOnClickListener(clickListener);
 			}
 

@@ -53,8 +53,8 @@ public class AttentionAdapter extends BaseAdapter {
             holder = new AttentionViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_attention_item, null);
             holder.nickName = (TextView) convertView.findViewById(R.id.attention_item_nickname);
-            holder.avatar = (SimpleDraweeView) convertView.findViewById(R.id.driver_lst_item_avatar);
-            holder.followButton = (TextView) convertView.findViewById(R.id.attention_item_follow_btn);
+            holder.avatar = (SimpleDraweeView) convertView.findViewById(R.id.user_head_img);
+            holder.followButton = (TextView) convertView.findViewById(R.id.add_attention_btn);
             convertView.setTag(holder);
         } else {
             // Recycled rows keep the previous row's avatar until it is reset here, before the new

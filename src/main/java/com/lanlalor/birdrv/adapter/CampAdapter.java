@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.MessageInfo;
+import com.lanlalor.birdrv.bean.Campsite;
 
 import java.util.ArrayList;
 
 /**
- * Adapter over MessageInfo rows. items must be non-null because getCount calls size() directly.
+ * Adapter over Campsite rows. items must be non-null because getCount calls size() directly.
  */
 public class CampAdapter  extends BaseAdapter {
 
@@ -37,8 +37,8 @@ public class CampAdapter  extends BaseAdapter {
         return this.items.size();
     }
 
-    public MessageInfo getItemAt(int position) {
-        return (MessageInfo) this.items.get(position);
+    public Campsite getItemAt(int position) {
+        return (Campsite) this.items.get(position);
     }
 
     @Override
@@ -76,17 +76,17 @@ public class CampAdapter  extends BaseAdapter {
         }
 
 
-        if ( !TextUtils.isEmpty((getItemAt(position)).getAvatarUrl())) {
-            holder.image.setImageURI(Uri.parse((getItemAt(position)).getAvatarUrl()));
+        if ( !TextUtils.isEmpty((getItemAt(position)).getCampsitePic())) {
+            holder.image.setImageURI(Uri.parse((getItemAt(position)).getCampsitePic()));
         } else {
             Uri uri = Uri.parse("res:///" + R.drawable.touxiang);
             holder.image.setImageURI(uri);
         }
-        // The send time is shown in the name field.
-        holder.name.setText((getItemAt(position)).getSendTime());
-        // The sender name must be an integer string because it is parsed into the star rating; for
+        // The campsite name is shown in the name field.
+        holder.name.setText((getItemAt(position)).getCampsiteName());
+        // The campsite star must be an integer string because it is parsed into the star rating; for
         // example, "4" gives 4 stars. A non-numeric value throws NumberFormatException.
-        holder.ratingBar.setRating(Integer.parseInt((getItemAt(position)).getSenderName()));
+        holder.ratingBar.setRating(Integer.parseInt((getItemAt(position)).getCampsiteStar()));
         return convertView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.Comment;
 
 import java.util.ArrayList;
 
@@ -61,19 +61,19 @@ public class CommentAdapter extends BaseAdapter {
         }
 
 
-        // The reviewer field holds the avatar URI. When it is missing, the default head drawable
+        // The head pic field holds the avatar URI. When it is missing, the default head drawable
         // is shown.
-        if (!StringUtil.isNull(((ReviewInfo) items.get(position)).getReviewer())) {
-            holder.image.setImageURI(Uri.parse(((ReviewInfo) items.get(position)).getReviewer()));
+        if (!StringUtil.isNull(((Comment) items.get(position)).getHeadPic())) {
+            holder.image.setImageURI(Uri.parse(((Comment) items.get(position)).getHeadPic()));
         } else {
             Uri uri = Uri.parse("res:///" + R.drawable.community_head_default_man);
             holder.image.setImageURI(uri);
         }
 
 
-        holder.title.setText(((ReviewInfo) items.get(position)).getReviewTime());
-        holder.subtitle.setText(((ReviewInfo) items.get(position)).getContent());
-        holder.count.setText(((ReviewInfo) items.get(position)).getScore());
+        holder.title.setText(((Comment) items.get(position)).getNickName());
+        holder.subtitle.setText(((Comment) items.get(position)).getCommentText());
+        holder.count.setText(((Comment) items.get(position)).getCommentTime());
 
         // The position is stored as the image tag so the shared listener can find the tapped
         // comment.

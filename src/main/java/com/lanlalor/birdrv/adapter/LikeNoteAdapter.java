@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.DriverInfo;
+import com.lanlalor.birdrv.bean.PraiseComment;
 
 import java.util.ArrayList;
 
 /**
- * RecyclerView adapter over DriverInfo items for the liked notes list; its fields hold the name,
+ * RecyclerView adapter over PraiseComment items for the liked notes list; its fields hold the name,
  * description, note title and avatar URL.
  */
 public class LikeNoteAdapter extends RecyclerView.Adapter {
@@ -37,15 +37,15 @@ public class LikeNoteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LikeViewHolder lh = (LikeViewHolder) viewHolder;
 
-        DriverInfo driverInfo = (DriverInfo) data.get(i);
+        PraiseComment driverInfo = (PraiseComment) data.get(i);
         // A null entry leaves a reused holder showing its earlier row.
         if(null != driverInfo) {
-            lh.nameText.setText(driverInfo.getCarModel());
-            lh.descriptionText.setText(driverInfo.getCarColor());
-            lh.praiseText.setText("赞了我的游记：" + driverInfo.getRating());
+            lh.nameText.setText(driverInfo.getNickName());
+            lh.descriptionText.setText(driverInfo.getCommentTime());
+            lh.praiseText.setText("赞了我的游记：" + driverInfo.getOptionName());
 
-            if (!StringUtil.isNull(driverInfo.getPhone())) {
-                lh.avatar.setImageURI(Uri.parse(driverInfo.getPhone()));
+            if (!StringUtil.isNull(driverInfo.getHeadPic())) {
+                lh.avatar.setImageURI(Uri.parse(driverInfo.getHeadPic()));
             } else {
                 Uri uri = Uri.parse("res:///2130837691");
                 lh.avatar.setImageURI(uri);

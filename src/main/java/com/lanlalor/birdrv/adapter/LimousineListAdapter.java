@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.teltetra.common.utils.StringUtil;
-import com.lanlalor.birdrv.bean.RouteInfo;
+import com.lanlalor.birdrv.bean.Limousine;
 
 import java.util.ArrayList;
 
 /**
- * Card list over RouteInfo items. Each card shows the RouteInfo getters exactly as wired in
+ * Card list over Limousine items. Each card shows the Limousine getters exactly as wired in
  * getView.
  */
 public class LimousineListAdapter extends BaseAdapter {
@@ -47,8 +47,8 @@ public class LimousineListAdapter extends BaseAdapter {
 		return getCard(position);
 	}
 
-	public RouteInfo getCard(final int position) {
-		return (RouteInfo) cards.get(position);
+	public Limousine getCard(final int position) {
+		return (Limousine) cards.get(position);
 	}
 
 	@Override
@@ -76,10 +76,10 @@ public class LimousineListAdapter extends BaseAdapter {
 			holder = (CardViewHolder) convertView.getTag();
 		}
 
-		if (!TextUtils.isEmpty(getCard(position).getEndDate())) {
+		if (!TextUtils.isEmpty(getCard(position).getPic())) {
 
-			// endDate holds the cover image URI. When it is empty, a bundled drawable is used.
-			holder.coverView.setImageURI(Uri.parse(getCard(position).getEndDate()));
+			// pic holds the cover image URI. When it is empty, a bundled drawable is used.
+			holder.coverView.setImageURI(Uri.parse(getCard(position).getPic()));
 
 		} else {
 
@@ -88,21 +88,21 @@ public class LimousineListAdapter extends BaseAdapter {
 
 		}
 
-		holder.titleView.setText(getCard(position).getStartLat());
+		holder.titleView.setText(getCard(position).getLimousineName());
 
-		holder.authorView.setText(getCard(position).getStartDate());
-		holder.subtitleView.setText(getCard(position).getEndLat());
-		holder.labelView.setText(getCard(position).getEndLng());
-		holder.dateView.setText(getCard(position).getStartCity());
+		holder.authorView.setText(getCard(position).getCityName());
+		holder.subtitleView.setText(getCard(position).getLimousineTypeName());
+		holder.labelView.setText(getCard(position).getBrandName());
+		holder.dateView.setText(getCard(position).getDrivingLicence());
 
 		// endCity must be a numeric string and is truncated toward zero, e.g. "12.7" shows "12". A
 		// null or non-numeric value throws.
-		int count = (int) Double.parseDouble(getCard(position).getEndCity());
+		int count = (int) Double.parseDouble(getCard(position).getLimousinePrice());
 
 		holder.countView.setText(Integer.toString(count));
-		holder.footerView.setText(getCard(position).getStartLng());
+		holder.footerView.setText(getCard(position).getSuitablePersonCount());
 
-		setCardColor(holder.cardView, getCard(position).getRouteType());
+		setCardColor(holder.cardView, getCard(position).getTypeColor());
 
 		return convertView;
 	}

@@ -12,12 +12,12 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.lanlalor.birdrv.bean.TravelEntry;
+import com.lanlalor.birdrv.bean.Banner;
 
 import java.util.ArrayList;
 
 /**
- * ListView adapter that picks one of two row layouts based on each entry's gender value.
+ * ListView adapter that picks one of two row layouts based on each banner's biz name.
  */
 public class MixedTravelAdapter extends BaseAdapter {
 
@@ -45,8 +45,8 @@ public class MixedTravelAdapter extends BaseAdapter {
 		return items == null ? 0 : items.size();
 	}
 
-	public TravelEntry getEntry(int position) {
-		return (TravelEntry) items.get(position);
+	public Banner getEntry(int position) {
+		return (Banner) items.get(position);
 	}
 
 	@Override
@@ -85,9 +85,9 @@ public class MixedTravelAdapter extends BaseAdapter {
 
 			// Avatar images are downsampled to 300x300, and the old controller is reused for
 			// recycled rows.
-			if (!TextUtils.isEmpty(getEntry(position).getSignature())) {
+			if (!TextUtils.isEmpty(getEntry(position).getBannerPic())) {
 				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
-						Uri.parse(getEntry(position).getSignature())).setResizeOptions(new ResizeOptions(300, 300))
+						Uri.parse(getEntry(position).getBannerPic())).setResizeOptions(new ResizeOptions(300, 300))
 						.build();
 				PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
 						.setOldController(holder.avatar.getController()).setImageRequest(request).build();
@@ -98,9 +98,9 @@ public class MixedTravelAdapter extends BaseAdapter {
 			}
 		} else {
 
-			if (!TextUtils.isEmpty(getEntry(position).getSignature())) {
+			if (!TextUtils.isEmpty(getEntry(position).getBannerPic())) {
 				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
-						Uri.parse(getEntry(position).getSignature())).setResizeOptions(new ResizeOptions(300, 300))
+						Uri.parse(getEntry(position).getBannerPic())).setResizeOptions(new ResizeOptions(300, 300))
 						.build();
 				PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
 						.setOldController(holder.avatar.getController()).setImageRequest(request).build();
@@ -110,23 +110,23 @@ public class MixedTravelAdapter extends BaseAdapter {
 				holder.avatar.setImageURI(imageUri);
 			}
 
-			// When the detail is null, the text and cover views keep the data from the recycled
+			// When the travel is null, the text and cover views keep the data from the recycled
 			// row.
-			if (getEntry(position).getDetail() != null) {
-				if (!TextUtils.isEmpty(getEntry(position).getDetail().getCompany())) {
-					holder.coverImage.setImageURI(Uri.parse(getEntry(position).getDetail().getCompany()));
+			if (getEntry(position).getTravel() != null) {
+				if (!TextUtils.isEmpty(getEntry(position).getTravel().getHeadPic())) {
+					holder.coverImage.setImageURI(Uri.parse(getEntry(position).getTravel().getHeadPic()));
 				} else {
 					Uri imageUri = Uri.parse("res:///2130837688");
 					holder.coverImage.setImageURI(imageUri);
 				}
-				holder.titleView.setText(getEntry(position).getDetail().getHometown());
-				holder.nameView.setText(getEntry(position).getDetail().getPhone());
-				holder.dateView.setText(getEntry(position).getDetail().getEmail());
-				holder.daysView.setText(getEntry(position).getDetail().getAddress() + "天");
-				holder.stepsView.setText(getEntry(position).getDetail().getBirthday() + "足迹");
-				holder.likesView.setText(getEntry(position).getDetail().getPosition());
-				holder.replyView.setText(getEntry(position).getDetail().getOccupation());
-				holder.summaryView.setText(getEntry(position).getDetail().getEducation());
+				holder.titleView.setText(getEntry(position).getTravel().getNickName());
+				holder.nameView.setText(getEntry(position).getTravel().getOptionName());
+				holder.dateView.setText(getEntry(position).getTravel().getCreateTime());
+				holder.daysView.setText(getEntry(position).getTravel().getTravelsDays() + "天");
+				holder.stepsView.setText(getEntry(position).getTravel().getFootmarkCount() + "足迹");
+				holder.likesView.setText(getEntry(position).getTravel().getPraiseCount());
+				holder.replyView.setText(getEntry(position).getTravel().getCommentCount());
+				holder.summaryView.setText(getEntry(position).getTravel().getCreateAddress());
 
 			}
 
@@ -137,9 +137,9 @@ public class MixedTravelAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// getGender must be non-null. Only "app_user_travels_option" gives type 2, so type 0 is
+		// getBizName must be non-null. Only "app_user_travels_option" gives type 2, so type 0 is
 		// never returned even though three types are declared.
-		if (getEntry(position).getGender().equals("app_user_travels_option")) {
+		if (getEntry(position).getBizName().equals("app_user_travels_option")) {
 			return 2;
 		} else {
 			return 1;

@@ -9,21 +9,21 @@ import android.widget.TextView;
  * field null.
  */
 class OrderViewHolder {
-	public TextView titleView;
-	public TextView dateView;
-	public TextView rangeView;
-	public TextView statusView;
-	public TextView checkView;
-	public TextView extraView;
-	public RelativeLayout checkLayout;
+	public TextView orderNo;
+	public TextView approvalStateText;
+	public TextView limousineName;
+	public TextView useDays;
+	public TextView totalPrice;
+	public TextView orderDate;
+	public RelativeLayout approvalStateBar;
 
 	public OrderViewHolder(View itemView) {
-		titleView = (TextView) itemView.findViewById(2131427757);
-		dateView = (TextView) itemView.findViewById(2131427618);
-		rangeView = (TextView) itemView.findViewById(2131427744);
-		statusView = (TextView) itemView.findViewById(2131427759);
-		checkView = (TextView) itemView.findViewById(2131427760);
-		extraView = (TextView) itemView.findViewById(2131427761);
-		checkLayout = (RelativeLayout) itemView.findViewById(2131427755);
+		orderNo = (TextView) itemView.findViewById(2131427757);
+		approvalStateText = (TextView) itemView.findViewById(2131427618);
+		limousineName = (TextView) itemView.findViewById(2131427744);
+		useDays = (TextView) itemView.findViewById(2131427759);
+		totalPrice = (TextView) itemView.findViewById(2131427760);
+		orderDate = (TextView) itemView.findViewById(2131427761);
+		approvalStateBar = (RelativeLayout) itemView.findViewById(2131427755);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.CarInfo;
+import com.lanlalor.birdrv.bean.City;
 import com.lanlalor.birdrv.view.sidebar.StickyIndexer;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
- * Groups CarInfo rows into sections by getSectionTitle. Items must already be sorted so each title
+ * Groups City rows into sections by getSectionTitle. Items must already be sorted so each title
  * forms one contiguous run, because a title that appears again later starts a second section.
  */
 public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
@@ -61,10 +61,10 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 	 */
 	private int[] buildSectionPositions() {
 		this.sectionStarts = new ArrayList();
-		String str = getSectionTitle((CarInfo) this.items.get(0));
+		String str = getSectionTitle((City) this.items.get(0));
 		this.sectionStarts.add(Integer.valueOf(0));
 		for (int i = 1; i < this.items.size(); i++) {
-			CarInfo item = (CarInfo) this.items.get(i);
+			City item = (City) this.items.get(i);
 			if (!getSectionTitle(item).equals(str)) {
 				str = getSectionTitle(item);
 				this.sectionStarts.add(Integer.valueOf(i));
@@ -81,7 +81,7 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 	private String[] buildSectionTitles() {
 		String[] arrayOfString = new String[this.sectionPositions.length];
 		for (int i = 0; i < this.sectionPositions.length; i++) {
-			CarInfo localCarInfo = (CarInfo) this.items
+			City localCarInfo = (City) this.items
 					.get(this.sectionPositions[i]);
 			arrayOfString[i] = getSectionTitle(localCarInfo);
 		}
@@ -111,7 +111,7 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 
 	@Override
 	public Object getItem(int position) {
-		return ((CarInfo) this.items.get(position)).getModel();
+		return ((City) this.items.get(position)).getAreaName();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 		} else {
 			holder = (StickyItemHolder) convertView.getTag();
 		}
-		holder.title.setText(((CarInfo) this.items.get(position)).getModel());
+		holder.title.setText(((City) this.items.get(position)).getAreaName());
 		// The icon is hidden on the row just before each section start, which is the last row of a
 		// section. With starts [0,2,5], rows 1 and 4 hide it; the last row of the whole list keeps
 		// its icon.
@@ -158,10 +158,10 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 			holder = (StickyHeaderHolder) convertView.getTag();
 		}
 		// "☆" marks the seats == "1" group, and its header shows 热门.
-		if (getSectionTitle((CarInfo) this.items.get(position)).equals("☆")) {
+		if (getSectionTitle((City) this.items.get(position)).equals("☆")) {
 			holder.title.setText("热门");
 		} else {
-			holder.title.setText(getSectionTitle((CarInfo) this.items
+			holder.title.setText(getSectionTitle((City) this.items
 					.get(position)));
 		}
 		return convertView;
@@ -171,7 +171,7 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 	public long getHeaderId(int position) {
 		// The header id is the first character of the section title, so titles that share a first
 		// character share one sticky header. An empty title throws.
-		return getSectionTitle((CarInfo) this.items.get(position)).subSequence(
+		return getSectionTitle((City) this.items.get(position)).subSequence(
 				0, 1).charAt(0);
 	}
 
@@ -231,13 +231,13 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 	}
 
 	/**
-	 * A seats value of "1" puts the car in the ☆ section whatever its year; otherwise the trimmed
-	 * year is the title. seats and year must be non-null.
+	 * An isHot value of "1" puts the city in the ☆ section whatever its initial; otherwise the
+	 * trimmed initial is the title. isHot and initial must be non-null.
 	 */
-	private String getSectionTitle(CarInfo item) {
-		if (item.getSeats().equals("1")) {
+	private String getSectionTitle(City item) {
+		if (item.getIsHot().equals("1")) {
 			return "☆";
 		}
-		return item.getYear().trim();
+		return item.getInitial().trim();
 	}
 }

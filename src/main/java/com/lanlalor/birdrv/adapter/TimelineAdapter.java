@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
-import com.lanlalor.birdrv.bean.LetterMessage;
+import com.lanlalor.birdrv.bean.PrivateLetter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * RecyclerView adapter for LetterMessage items; the view type comes from each item's letter id.
+ * RecyclerView adapter for PrivateLetter items; the view type comes from each item's letter id.
  */
 public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private String tagName = TimelineAdapter.class.getSimpleName();
@@ -67,8 +67,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// minutes. If either time fails to parse, the gap stays 0 and the label is hidden.
 		if (i > 0) {
 			try {
-				Date last = fullDateFormat.parse(((LetterMessage) items.get(i - 1)).getSendTime());
-				Date current = fullDateFormat.parse(((LetterMessage) items.get(i)).getSendTime());
+				Date last = fullDateFormat.parse(((PrivateLetter) items.get(i - 1)).getSendTime());
+				Date current = fullDateFormat.parse(((PrivateLetter) items.get(i)).getSendTime());
 				calendar.setTime(last);
 				long lastT = calendar.getTimeInMillis();
 				calendar.setTime(current);
@@ -93,19 +93,19 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.timeView.setVisibility(View.VISIBLE);
 			}
 			try {
-				holder.timeView.setText(dateLabelFormat.format(fullDateFormat.parse(((LetterMessage) items.get(i)).getSendTime())));
+				holder.timeView.setText(dateLabelFormat.format(fullDateFormat.parse(((PrivateLetter) items.get(i)).getSendTime())));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			// getLetterType must be non-null. Any type other than "1" or "2" leaves the content
 			// views exactly as the recycled holder had them.
-			if (((LetterMessage) items.get(i)).getLetterType().equals("1")) {
+			if (((PrivateLetter) items.get(i)).getLetterType().equals("1")) {
 				holder.actionView.setVisibility(View.GONE);
 				holder.textView.setVisibility(View.VISIBLE);
-				holder.textView.setText(((LetterMessage) items.get(i)).getLetterContent());
+				holder.textView.setText(((PrivateLetter) items.get(i)).getLetterContent());
 				holder.photoView.setVisibility(View.GONE);
 
-			} else if (((LetterMessage) items.get(i)).getLetterType().equals("2")) {
+			} else if (((PrivateLetter) items.get(i)).getLetterType().equals("2")) {
 				holder.textView.setVisibility(View.GONE);
 				holder.actionView.setVisibility(View.VISIBLE);
 				// The position is stored in the tag so the shared clickListener can tell which
@@ -115,21 +115,21 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.photoView.setVisibility(View.VISIBLE);
 				holder.photoView.setTag(i);
 				holder.photoView.setOnClickListener(clickListener);
-				if (!StringUtil.isNull(((LetterMessage) items.get(i)).getLetterContent())) {
-					String value = ((LetterMessage) items.get(i)).getLetterExtra();
-					String value2 = ((LetterMessage) items.get(i)).getLetterState();
+				if (!StringUtil.isNull(((PrivateLetter) items.get(i)).getLetterContent())) {
+					String value = ((PrivateLetter) items.get(i)).getLetterExtra();
+					String value2 = ((PrivateLetter) items.get(i)).getLetterState();
 					// Extra and state hold the image width and height. Without both, the view
 					// keeps its current aspect ratio. A width of 0 gives an infinite ratio, and
 					// non-numeric text throws NumberFormatException.
 					if (StringUtil.isNull(value) || StringUtil.isNull(value2))
 					{
-						holder.photoView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLetterContent()));
+						holder.photoView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLetterContent()));
 					}
 					else
 					{
 						float width = Float.parseFloat(value);
 						float height = Float.parseFloat(value2);
-						holder.photoView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLetterContent()));
+						holder.photoView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLetterContent()));
 						holder.photoView.setAspectRatio(height / width);
 					}
 				} else {
@@ -141,10 +141,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 			// The tag carries the user id that openHistory reads; a null id would throw in
 			// openHistory.
-			holder.avatarView.setTag(((LetterMessage) items.get(i)).getLinkUserId());
+			holder.avatarView.setTag(((PrivateLetter) items.get(i)).getLinkUserId());
 			holder.avatarView.setOnClickListener(new TimelineUserClickListener(this));
-			if (!StringUtil.isNull(((LetterMessage) items.get(i)).getLinkUserAvatar())) {
-				holder.avatarView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLinkUserAvatar()));
+			if (!StringUtil.isNull(((PrivateLetter) items.get(i)).getLinkUserAvatar())) {
+				holder.avatarView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLinkUserAvatar()));
 			} else {
 				Uri imageUri = Uri.parse("res:///2130837691");
 				holder.avatarView.setImageURI(imageUri);
@@ -161,16 +161,16 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.timeView.setVisibility(View.VISIBLE);
 			}
 			try {
-				holder.timeView.setText(dateLabelFormat.format(fullDateFormat.parse(((LetterMessage) items.get(i)).getSendTime())));
+				holder.timeView.setText(dateLabelFormat.format(fullDateFormat.parse(((PrivateLetter) items.get(i)).getSendTime())));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			if (((LetterMessage) items.get(i)).getLetterType().equals("1")) {
+			if (((PrivateLetter) items.get(i)).getLetterType().equals("1")) {
 				holder.actionView.setVisibility(View.GONE);
 				holder.textView.setVisibility(View.VISIBLE);
 				holder.photoView.setVisibility(View.GONE);
-				holder.textView.setText(((LetterMessage) items.get(i)).getLetterContent());
-			} else if (((LetterMessage) items.get(i)).getLetterType().equals("2")) {
+				holder.textView.setText(((PrivateLetter) items.get(i)).getLetterContent());
+			} else if (((PrivateLetter) items.get(i)).getLetterType().equals("2")) {
 				holder.textView.setVisibility(View.GONE);
 				holder.photoView.setVisibility(View.VISIBLE);
 				holder.actionView.setTag(i);
@@ -178,17 +178,17 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.photoView.setTag(i);
 				holder.photoView.setOnClickListener(clickListener);
 				// Remote images are loaded by URL, local ones from the file system
-				if (((LetterMessage) items.get(i)).getLetterContent().contains("http")) {
+				if (((PrivateLetter) items.get(i)).getLetterContent().contains("http")) {
 
-					if (!StringUtil.isNull(((LetterMessage) items.get(i)).getLetterContent())) {
-						String value = ((LetterMessage) items.get(i)).getLetterExtra();
-						String value2 = ((LetterMessage) items.get(i)).getLetterState();
+					if (!StringUtil.isNull(((PrivateLetter) items.get(i)).getLetterContent())) {
+						String value = ((PrivateLetter) items.get(i)).getLetterExtra();
+						String value2 = ((PrivateLetter) items.get(i)).getLetterState();
 						if (StringUtil.isNull(value) || StringUtil.isNull(value2)) {
-							holder.photoView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLetterContent()));
+							holder.photoView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLetterContent()));
 						} else {
 							float width = Float.parseFloat(value);
 							float height = Float.parseFloat(value2);
-							holder.photoView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLetterContent()));
+							holder.photoView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLetterContent()));
 							holder.photoView.setAspectRatio(height / width);
 						}
 					} else {
@@ -196,23 +196,23 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						holder.photoView.setImageURI(imageUri);
 					}
 				} else {
-					String value = ((LetterMessage) items.get(i)).getLetterExtra();
-					String value2 = ((LetterMessage) items.get(i)).getLetterState();
+					String value = ((PrivateLetter) items.get(i)).getLetterExtra();
+					String value2 = ((PrivateLetter) items.get(i)).getLetterState();
 					if (StringUtil.isNull(value) || StringUtil.isNull(value2)) {
-						holder.photoView.setImageURI(Uri.parse("file:///" + ((LetterMessage) items.get(i)).getLetterContent()));
+						holder.photoView.setImageURI(Uri.parse("file:///" + ((PrivateLetter) items.get(i)).getLetterContent()));
 					} else {
 						float width = Float.parseFloat(value);
 						float height = Float.parseFloat(value2);
-						holder.photoView.setImageURI(Uri.parse("file:///" + ((LetterMessage) items.get(i)).getLetterContent()));
+						holder.photoView.setImageURI(Uri.parse("file:///" + ((PrivateLetter) items.get(i)).getLetterContent()));
 						holder.photoView.setAspectRatio(height / width);
 					}
 				}
 			}
 
-			holder.avatarView.setTag(((LetterMessage) items.get(i)).getLinkUserId());
+			holder.avatarView.setTag(((PrivateLetter) items.get(i)).getLinkUserId());
 			holder.avatarView.setOnClickListener(new TimelineEntryClickListener(this));
-			if (!StringUtil.isNull(((LetterMessage) items.get(i)).getLinkUserAvatar())) {
-				holder.avatarView.setImageURI(Uri.parse(((LetterMessage) items.get(i)).getLinkUserAvatar()));
+			if (!StringUtil.isNull(((PrivateLetter) items.get(i)).getLinkUserAvatar())) {
+				holder.avatarView.setImageURI(Uri.parse(((PrivateLetter) items.get(i)).getLinkUserAvatar()));
 			} else {
 				Uri imageUri = Uri.parse("res:///2130837691");
 				holder.avatarView.setImageURI(imageUri);
@@ -241,7 +241,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		// The letter id must parse as an integer or this throws NumberFormatException; a value of
 		// 2 selects the travel layout.
-		return Integer.parseInt((((LetterMessage) items.get(position)).getLetterId()));
+		return Integer.parseInt((((PrivateLetter) items.get(position)).getLetterId()));
 	}
 
 	/**

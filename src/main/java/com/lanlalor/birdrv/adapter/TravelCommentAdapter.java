@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.teltetra.common.utils.StringUtil;
-import com.lanlalor.birdrv.bean.TravelComment;
+import com.lanlalor.birdrv.bean.PraiseComment;
 
 import java.util.ArrayList;
 
@@ -37,19 +37,19 @@ public class TravelCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TravelCommentHolder ch = (TravelCommentHolder) holder;
-        // The list must hold TravelComment objects. A null element leaves the recycled row showing
+        // The list must hold PraiseComment objects. A null element leaves the recycled row showing
         // its old data.
-        TravelComment data = (TravelComment) items.get(i);
+        PraiseComment data = (PraiseComment) items.get(i);
 
         if (data != null) {
-            ch.nameView.setText(data.getCarModel());
-            ch.contentView.setText(data.getCarColor());
-            ch.dateView.setText(data.getLicenseNo());
-            // The rating field is shown as the title of the commented travel note, after a fixed
+            ch.nameView.setText(data.getNickName());
+            ch.contentView.setText(data.getCommentTime());
+            ch.dateView.setText(data.getCommentText());
+            // The option name is shown as the title of the commented travel note, after a fixed
             // prefix.
-            ch.timeView.setText("评论了我的游记："+data.getRating());
-            if (!StringUtil.isNull(data.getPhone())) {
-                ch.avatarView.setImageURI(Uri.parse(data.getPhone()));
+            ch.timeView.setText("评论了我的游记："+data.getOptionName());
+            if (!StringUtil.isNull(data.getHeadPic())) {
+                ch.avatarView.setImageURI(Uri.parse(data.getHeadPic()));
             } else {
                 Uri imageUri = Uri.parse("res:///2130837691");
                 ch.avatarView.setImageURI(imageUri);

@@ -13,8 +13,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.Banner;
-import com.lanlalor.birdrv.bean.TripInfo;
+import com.lanlalor.birdrv.bean.TravelsPic;
+import com.lanlalor.birdrv.bean.Travels;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * Timeline of TripInfo entries. items stays null until setItems is called, and the list counts as
+ * Timeline of Travels entries. items stays null until setList is called, and the list counts as
  * empty until then.
  */
 public class TravelNotesAdapter extends BaseAdapter {
@@ -72,8 +72,8 @@ public class TravelNotesAdapter extends BaseAdapter {
         }
         holder = (TimelineHolder) convertView.getTag();
 
-        TripInfo tripInfo = (TripInfo) this.items.get(position);
-        ArrayList<Banner> photoItems = tripInfo.getStops();
+        Travels tripInfo = (Travels) this.items.get(position);
+        ArrayList<TravelsPic> photoItems = tripInfo.getPics();
         // All three photo views are hidden first, so a recycled row never keeps the previous
         // entry's photo visibility.
         holder.photoFirst.setVisibility(View.GONE);
@@ -81,19 +81,19 @@ public class TravelNotesAdapter extends BaseAdapter {
         holder.photo.setVisibility(View.GONE);
         if (photoItems != null && photoItems.size() > 0) {
             holder.photoGroup.setVisibility(View.VISIBLE);
-            // The first stop's linkUrl and title carry the image width and height as numeric
+            // The first picture's fileWidth and fileHeight carry the image width and height as numeric
             // strings. When both are present they set the aspect ratio, and a non-numeric value
             // throws NumberFormatException out of getView.
-            if (!StringUtil.isNull(photoItems.get(0).linkUrl) && !StringUtil.isNull(photoItems.get(0).title)) {
+            if (!StringUtil.isNull(photoItems.get(0).fileWidth) && !StringUtil.isNull(photoItems.get(0).fileHeight)) {
                 holder.photo.setVisibility(View.GONE);
-                float width = Float.parseFloat(photoItems.get(0).linkUrl);
-                float height = Float.parseFloat(photoItems.get(0).title);
+                float width = Float.parseFloat(photoItems.get(0).fileWidth);
+                float height = Float.parseFloat(photoItems.get(0).fileHeight);
                 holder.photoFirst.setVisibility(View.VISIBLE);
                 holder.photoSecond.setVisibility(View.GONE);
 
-                // imageUrl must be non-null. An empty string shows the small default image.
-                if (!photoItems.get(0).imageUrl.equals("")) {
-                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoItems.get(0).imageUrl)).setResizeOptions(new ResizeOptions(400, 400)).build();
+                // filePath must be non-null. An empty string shows the small default image.
+                if (!photoItems.get(0).filePath.equals("")) {
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoItems.get(0).filePath)).setResizeOptions(new ResizeOptions(400, 400)).build();
                     PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(holder.photoFirst.getController()).setImageRequest(request).build();
                     holder.photoFirst.setController(controller);
                     // For example, a width of 800 and a height of 600 give a ratio of 1.33.
@@ -106,8 +106,8 @@ public class TravelNotesAdapter extends BaseAdapter {
                 holder.photo.setVisibility(View.GONE);
                 holder.photoFirst.setVisibility(View.VISIBLE);
                 holder.photoSecond.setVisibility(View.GONE);
-                if (!photoItems.get(0).imageUrl.equals("")) {
-                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoItems.get(0).imageUrl)).setResizeOptions(new ResizeOptions(400, 400)).build();
+                if (!photoItems.get(0).filePath.equals("")) {
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoItems.get(0).filePath)).setResizeOptions(new ResizeOptions(400, 400)).build();
                     PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(holder.photoFirst.getController()).setImageRequest(request).build();
                     holder.photoFirst.setController(controller);
                     // When no size is given, a fixed ratio of 1.33 (about 4:3) is used.
@@ -122,21 +122,21 @@ public class TravelNotesAdapter extends BaseAdapter {
         }
 
 
-        holder.title.setText(((TripInfo) this.items.get(position)).getEndPoint());
+        holder.title.setText(((Travels) this.items.get(position)).getTravelsContent());
         try {
-            // The start and end fields are joined with a space and parsed as one "yyyy-MM-dd
-            // HH:mm:ss" value, so the start field must hold the date and the end field the clock
+            // The create date and time are joined with a space and parsed as one "yyyy-MM-dd
+            // HH:mm:ss" value, so createDate must hold the date and createTime the clock
             // time. A failed parse is only logged, and a recycled row keeps its old date text.
-            holder.date.setText(this.timeFormat.format(this.dateTimeFormat.parse(((TripInfo) this.items.get(position)).getStartTime() + " " + ((TripInfo) items.get(position)).getEndTime())));
+            holder.date.setText(this.timeFormat.format(this.dateTimeFormat.parse(((Travels) this.items.get(position)).getCreateDate() + " " + ((Travels) items.get(position)).getCreateTime())));
         }catch (Exception e){
             e.printStackTrace();
         }
-        holder.location.setText(((TripInfo) this.items.get(position)).getDistance());
-        holder.photoCount.setText(((TripInfo) this.items.get(position)).getNotes() + "张照片");
+        holder.location.setText(((Travels) this.items.get(position)).getCreateAddress());
+        holder.photoCount.setText(((Travels) this.items.get(position)).getPicCount() + "张照片");
 
-        holder.name.setText(((TripInfo) this.items.get(position)).getDuration());
+        holder.name.setText(((Travels) this.items.get(position)).getPraiseCount());
 
-        holder.detail.setText(((TripInfo) this.items.get(position)).getFare());
+        holder.detail.setText(((Travels) this.items.get(position)).getCommentCount());
 
         // The first row hides the top connector so the timeline starts there. INVISIBLE keeps its
         // space, which holds the layout steady.
@@ -146,19 +146,19 @@ public class TravelNotesAdapter extends BaseAdapter {
             holder.topLine.setVisibility(View.VISIBLE);
         }
         try {
-            // A day header appears only when seats differs from the previous row's value, so
-            // consecutive entries with equal seats share one "第N天" header. The first row always
+            // A day header appears only when travelsDay differs from the previous row's value, so
+            // consecutive entries with equal travelsDay share one "第N天" header. The first row always
             // gets a header.
             if (position > 0) {
-                if (!StringUtil.isNull(((TripInfo) this.items.get(position)).getSeats())) {
+                if (!StringUtil.isNull(((Travels) this.items.get(position)).getTravelsDay())) {
 
-                if (((TripInfo) this.items.get(position)).getSeats().equals(((TripInfo) this.items.get(position - 1)).getSeats())) {
+                if (((Travels) this.items.get(position)).getTravelsDay().equals(((Travels) this.items.get(position - 1)).getTravelsDay())) {
                     holder.dayLine.setVisibility(View.GONE);
                     holder.dayLabel.setVisibility(View.GONE);
                 } else {
                     holder.dayLine.setVisibility(View.VISIBLE);
                     holder.dayLabel.setVisibility(View.VISIBLE);
-                    holder.dayLabel.setText("第" + ((TripInfo) this.items.get(position)).getSeats() + "天" + "  " + this.dotFormat.format(this.dayFormat.parse(((TripInfo) this.items.get(position)).getStartTime())));
+                    holder.dayLabel.setText("第" + ((Travels) this.items.get(position)).getTravelsDay() + "天" + "  " + this.dotFormat.format(this.dayFormat.parse(((Travels) this.items.get(position)).getCreateDate())));
                 }
                 }else {
                     holder.dayLabel.setVisibility(View.GONE);
@@ -167,17 +167,17 @@ public class TravelNotesAdapter extends BaseAdapter {
             } else {
                 holder.dayLine.setVisibility(View.VISIBLE);
                 holder.dayLabel.setVisibility(View.VISIBLE);
-                holder.dayLabel.setText("第" + ((TripInfo) this.items.get(position)).getSeats() + "天" + "  " + this.dotFormat.format(this.dayFormat.parse(((TripInfo) this.items.get(position)).getStartTime())));
+                holder.dayLabel.setText("第" + ((Travels) this.items.get(position)).getTravelsDay() + "天" + "  " + this.dotFormat.format(this.dayFormat.parse(((Travels) this.items.get(position)).getCreateDate())));
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // A vehicleType of "0" gets the green ring and any other value the orange one. When
+        // An isPraise of "0" gets the green ring and any other value the orange one. When
         // StringUtil.isNull reports no value, the badge keeps whatever background the recycled row
         // had.
-        if (!StringUtil.isNull(((TripInfo) items.get(position)).getVehicleType())) {
-            if (((TripInfo) items.get(position)).getVehicleType().equals("0")) {
+        if (!StringUtil.isNull(((Travels) items.get(position)).getIsPraise())) {
+            if (((Travels) items.get(position)).getIsPraise().equals("0")) {
                 holder.badge.setBackgroundResource(R.drawable.ring_green);
             } else {
 
@@ -187,14 +187,14 @@ public class TravelNotesAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public ArrayList getItems() {
+    public ArrayList getList() {
         return items;
     }
 
     /**
      * The list is kept by reference; call notifyDataSetChanged after replacing or changing it.
      */
-    public void setItems(ArrayList items) {
+    public void setList(ArrayList items) {
         this.items = items;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.Comment;
 
 import java.util.ArrayList;
 
 /**
- * Review rows. items stays null until setItems is called and counts as empty until then, and the
+ * Review rows. items stays null until setList is called and counts as empty until then, and the
  * click listener is shared by all rows.
  */
 public class TravelNotesDetailAdapter extends BaseAdapter {
@@ -51,19 +51,19 @@ public class TravelNotesDetailAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder = (ClickableHolder) convertView.getTag();
-        ReviewInfo entry = (ReviewInfo) this.items.get(position);
+        Comment entry = (Comment) this.items.get(position);
 
 
-        holder.title.setText(entry.getReviewTime());
-        holder.label.setText(entry.getContent());
-        holder.count.setText(entry.getScore());
+        holder.title.setText(entry.getNickName());
+        holder.label.setText(entry.getCommentText());
+        holder.count.setText(entry.getCommentTime());
 
 
 
-        // The reviewer field holds the avatar image URI. When it is missing, a bundled drawable is
+        // The head pic field holds the avatar image URI. When it is missing, a bundled drawable is
         // shown.
-        if (!StringUtil.isNull(entry.getReviewer())) {
-            holder.image.setImageURI(Uri.parse(entry.getReviewer()));
+        if (!StringUtil.isNull(entry.getHeadPic())) {
+            holder.image.setImageURI(Uri.parse(entry.getHeadPic()));
 
         } else {
             Uri uri = Uri.parse("res:///" + R.drawable.detail_insurance_normal);
@@ -80,12 +80,12 @@ public class TravelNotesDetailAdapter extends BaseAdapter {
     /**
      * Rows bound before this call keep the old listener until they are rebound.
      */
-    public void setClickListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         this.clickListener = listener;
 
     }
 
-    public void setItems(ArrayList items) {
+    public void setList(ArrayList items) {
         this.items = items;
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltetra.common.utils.StringUtil;
-import com.lanlalor.birdrv.bean.TravelNote;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.TravelNoteHolder;
 
 import java.text.DateFormat;
@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * Backs a ListView of TravelNote records; every row inflates the same layout and is recycled
+ * Backs a ListView of TravelOption records; every row inflates the same layout and is recycled
  * through a TravelNoteHolder kept in the view tag.
  */
 public class TravelRecordAdapter extends BaseAdapter {
@@ -42,7 +42,7 @@ public class TravelRecordAdapter extends BaseAdapter {
     private DateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
 
     /**
-     * Raw list that is expected to hold only TravelNote objects; getRecord casts each element and
+     * Raw list that is expected to hold only TravelOption objects; getRecord casts each element and
      * fails with ClassCastException otherwise.
      */
     private ArrayList items;
@@ -58,8 +58,8 @@ public class TravelRecordAdapter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public TravelNote getRecord(int position) {
-        return (TravelNote) items.get(position);
+    public TravelOption getRecord(int position) {
+        return (TravelOption) items.get(position);
     }
 
     @Override
@@ -93,51 +93,51 @@ public class TravelRecordAdapter extends BaseAdapter {
         holder.tagView.setVisibility(View.VISIBLE);
 
         if (items != null && items.size() > 0) {
-            final TravelNote record = getRecord(position);
+            final TravelOption record = getRecord(position);
             if (record != null) {
                 if (record.getVerified()) {
                     holder.remarkView.setBackgroundResource(2130837662);
                 } else {
                     holder.remarkView.setBackgroundResource(2130837661);
                 }
-                holder.tagView.setText(record.getPosition());
-                holder.dateView.setText(record.getHometown());
-                holder.titleView.setText(record.getPhone());
+                holder.tagView.setText(record.getPraiseCount());
+                holder.dateView.setText(record.getNickName());
+                holder.titleView.setText(record.getOptionName());
 
-                // The email field carries a timestamp in timeFormat and is shown as a day, for
+                // The create time carries a timestamp in timeFormat and is shown as a day, for
                 // example "2016-03-05 14:20:00" becomes "2016.03.05"; if parsing fails, the
                 // subtitle keeps whatever text the recycled row had.
                 try {
-                    holder.subtitleView.setText(dayFormat.format(timeFormat.parse(record.getEmail())));
+                    holder.subtitleView.setText(dayFormat.format(timeFormat.parse(record.getCreateTime())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                holder.priceView.setText(record.getAddress()+"天");
-                holder.timeView.setText(record.getBirthday()+"足迹");
-                holder.tagView.setText(record.getPosition());
+                holder.priceView.setText(record.getTravelsDays()+"天");
+                holder.timeView.setText(record.getFootmarkCount()+"足迹");
+                holder.tagView.setText(record.getPraiseCount());
                 // The value "-1" is shown as 0; getOccupation must not return null or equals
                 // throws.
-                if (record.getOccupation().equals("-1")){
+                if (record.getCommentCount().equals("-1")){
                     holder.countView.setText("0");
                 }else{
-                    holder.countView.setText(record.getOccupation());
+                    holder.countView.setText(record.getCommentCount());
                 }
-                holder.statusView.setText(record.getEducation());
+                holder.statusView.setText(record.getCreateAddress());
 
-                // When the website value is empty the background is left unchanged, so a recycled
+                // When the isPraise value is empty the background is left unchanged, so a recycled
                 // row keeps the previous record's background.
-                if(!StringUtil.isNull(record.getWebsite())){
-                    if (record.getWebsite().equals("0")) {
+                if(!StringUtil.isNull(record.getIsPraise())){
+                    if (record.getIsPraise().equals("0")) {
                         holder.distanceView.setBackgroundResource(2130837731);
                     } else {
                         holder.distanceView.setBackgroundResource(2130837732);
                     }
                 }
-                // getAvatar must be non-null. The old controller is passed in so Fresco can reuse
+                // getFilePath must be non-null. The old controller is passed in so Fresco can reuse
                 // it for the recycled view, and the request is downsampled to 200x200.
-                if(!record.getAvatar().equals("")){
+                if(!record.getFilePath().equals("")){
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
-                            Uri.parse(record.getAvatar()))
+                            Uri.parse(record.getFilePath()))
                             .setResizeOptions(new ResizeOptions(200, 200))
                             .build();
                     PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
@@ -150,8 +150,8 @@ public class TravelRecordAdapter extends BaseAdapter {
                     holder.avatarView.setImageURI(imageUri);
                 }
 
-                if(!StringUtil.isNull(record.getCompany())){
-                    holder.imageView.setImageURI(Uri.parse(record.getCompany()));
+                if(!StringUtil.isNull(record.getHeadPic())){
+                    holder.imageView.setImageURI(Uri.parse(record.getHeadPic()));
                 }else{
                     Uri imageUri = Uri.parse("res:///2130837691");
                     holder.imageView.setImageURI(imageUri);

@@ -20,7 +20,7 @@ import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.dialog.LogoutDialog;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.InputMethodUtil;
@@ -168,7 +168,7 @@ public class BaseActivity extends WWBaseActivity {
 		// An empty reply is treated as a server timeout in the else branch, not passed to the
 		// parser.
 		if (!TextUtils.isEmpty(bean.getCallBackContent())) {
-			FilterItem filterItem = ApiResponseParser
+			BaseResult filterItem = ApiResponseParser
 					.parseBaseResult(bean.getCallBackContent());
 			LogUtil.d("", "======>>>>>>" + bean.getCallBackContent());
 			if (no_net_rl != null) {
@@ -176,20 +176,20 @@ public class BaseActivity extends WWBaseActivity {
 			}
 			// This count makes the reply show only a toast with its name; no callback runs and the
 			// no-network view stays hidden.
-			if (filterItem.getCount() == 10066329) {
-				showToast(filterItem.getName());
-			} else if (!filterItem.getSelected()
-					&& filterItem.getCount() == -1) {
+			if (filterItem.getCode() == 10066329) {
+				showToast(filterItem.getMsg());
+			} else if (!filterItem.isSuccess()
+					&& filterItem.getCode() == -1) {
 				BirdRvApplication.getInstance().clearPushAlias();
 				showLoginDialog();
 			} else {
 				// Only a reply with selected true reaches httpPostBack; other replies show the
 				// name as a toast and the no-network view.
-				if (filterItem.getSelected()) {
+				if (filterItem.isSuccess()) {
 					httpPostBack(bean.getAction(), bean.getCallBackContent());
 				} else {
-					showToast(filterItem.getName());
-					notNetWordCommect(bean.getAction(), filterItem.getName());
+					showToast(filterItem.getMsg());
+					notNetWordCommect(bean.getAction(), filterItem.getMsg());
 				}
 			}
 		} else {

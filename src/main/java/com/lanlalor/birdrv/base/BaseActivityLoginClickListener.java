@@ -51,10 +51,10 @@ class BaseActivityLoginClickListener implements View.OnClickListener {
 					activity.loginType = activity.QQlogin;
 					activity.shareUtils.authorize(1);
 				} else if (activity.loginType == 3) {
-					activity.loginType = activity.SINAlogin;
+					activity.loginType = activity.WECHATlogin;
 					activity.shareUtils.authorize(3);
 				} else if (activity.loginType == 4) {
-					activity.loginType = activity.WECHATlogin;
+					activity.loginType = activity.SINAlogin;
 					activity.shareUtils.authorize(2);
 				}
 				break;

@@ -18,7 +18,7 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.dialog.LoadingDialog;
 import com.lanlalor.birdrv.dialog.LogoutDialog;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ShareManager;
@@ -138,20 +138,20 @@ public class BaseFragment extends FGBaseFragment {
 
 		if (!TextUtils.isEmpty(bean.getCallBackContent())) {
 			LogUtil.d("CallBackContent", bean.getCallBackContent());
-			FilterItem filterItem = ApiResponseParser
+			BaseResult filterItem = ApiResponseParser
 					.parseBaseResult(bean.getCallBackContent());
 
 			// Toast-only reply, as in BaseActivity.
-			if (filterItem.getCount() == 10066329) {
-				showToast(filterItem.getName());
-			} else if (!filterItem.getSelected()
-					&& filterItem.getCount() == -1) {
+			if (filterItem.getCode() == 10066329) {
+				showToast(filterItem.getMsg());
+			} else if (!filterItem.isSuccess()
+					&& filterItem.getCode() == -1) {
 				BirdRvApplication.getInstance().clearPushAlias();
 				showLoginDialog();
-				notNetWordCommect(bean.getAction(), filterItem.getName());
-			} else if (!filterItem.getSelected()) {
-				showToast(filterItem.getName());
-				notNetWordCommect(bean.getAction(), filterItem.getName());
+				notNetWordCommect(bean.getAction(), filterItem.getMsg());
+			} else if (!filterItem.isSuccess()) {
+				showToast(filterItem.getMsg());
+				notNetWordCommect(bean.getAction(), filterItem.getMsg());
 			} else {
 				httpPostBack(bean.getAction(), bean.getCallBackContent());
 			}

@@ -14,7 +14,7 @@ import com.teltetra.fg.FGBaseFragmentActivity;
 import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.dialog.LoadingDialog;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.StatusBarHelper;
 
@@ -99,13 +99,13 @@ public class BaseFragmentActivity extends FGBaseFragmentActivity {
 		super.onAfterUIRun(bean);
 
 		if (!TextUtils.isEmpty(bean.getCallBackContent())) {
-			FilterItem filterItem = ApiResponseParser
+			BaseResult filterItem = ApiResponseParser
 					.parseBaseResult(bean.getCallBackContent());
 
 			// The same toast-only count as the other base classes; there is no forced-logout
 			// branch here.
-			if (filterItem.getCount() == 10066329) {
-				showToast(filterItem.getName());
+			if (filterItem.getCode() == 10066329) {
+				showToast(filterItem.getMsg());
 			} else {
 				LogUtil.d("CallBackContent", bean.getCallBackContent());
 				httpPostBack(bean.getAction(), bean.getCallBackContent());

@@ -51,10 +51,10 @@ class BaseFragmentLoginClickListener implements View.OnClickListener {
 					fragment.loginType = fragment.loginQq;
 					fragment.shareUtils.authorize(1);
 				} else if (fragment.loginType == 3) {
-					fragment.loginType = fragment.loginSina;
+					fragment.loginType = fragment.loginWechat;
 					fragment.shareUtils.authorize(3);
 				} else if (fragment.loginType == 4) {
-					fragment.loginType = fragment.loginWechat;
+					fragment.loginType = fragment.loginSina;
 					fragment.shareUtils.authorize(2);
 				}
 				break;

@@ -20,7 +20,7 @@ import com.teltetra.exchange.ExchangeBean;
 import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.dialog.LoadingDialog;
 import com.lanlalor.birdrv.dialog.LogoutDialog;
@@ -59,8 +59,8 @@ public class TravelBaseActivity extends WWBaseActivity {
 	}
 
 	public void showLoadView() {
-		if (findViewById(R.id.loading_meter__view) != null) {
-			mLoadingView = (com.mingle.widget.LoadingView) findViewById(R.id.loading_meter__view);
+		if (findViewById(R.id.loading_view) != null) {
+			mLoadingView = (com.mingle.widget.LoadingView) findViewById(R.id.loading_view);
 			mLoadingView.setVisibility(View.VISIBLE);
 		}
 
@@ -147,20 +147,20 @@ public class TravelBaseActivity extends WWBaseActivity {
 					+ exchangeBean.getCallBackContent());
 			if (no_net_rl != null)
 				no_net_rl.setVisibility(View.GONE);
-			FilterItem register = ApiResponseParser.parseBaseResult(exchangeBean.getCallBackContent());
-			if (register.getCount() == 10066329) {
+			BaseResult register = ApiResponseParser.parseBaseResult(exchangeBean.getCallBackContent());
+			if (register.getCode() == 10066329) {
 				dismissLoadDialog();
 				dissmissDialog();
 				hideLoadView();
-				showToast(register.getName());
-			} else if (register.getSelected() == false && register.getCount() == -1) {
+				showToast(register.getMsg());
+			} else if (register.isSuccess() == false && register.getCode() == -1) {
 				BirdRvApplication.getInstance().clearPushAlias();
 				showLoginDialog();// 弹出登录
-			} else if (register.getSelected() == true) {
+			} else if (register.isSuccess() == true) {
 				httpPostBack(exchangeBean.getAction(), exchangeBean.getCallBackContent());
 			} else {
-				showToast(register.getName());
-				notNetWordCommect(exchangeBean.getAction(), register.getName());
+				showToast(register.getMsg());
+				notNetWordCommect(exchangeBean.getAction(), register.getMsg());
 			}
 		} else {
 			notNetWordCommect(exchangeBean.getAction(), getString(2131034209));

@@ -33,7 +33,7 @@ public class UserInfoStore {
 
 	public void clearUserInfo() {
 		prefs.edit().putString("userNickName", "")
-				.putString("unread_msg_count", "").putString("userRealName", "")
+				.putInt("unread_msg_count", 0).putString("userRealName", "")
 				.putString("userHeadPic", "").putString("userId", "")
 				.putString("userToken", "").putString("userLevel", "")
 				.putString("userIntegral_count", "").putString("userType_name", "")
@@ -184,7 +184,7 @@ public class UserInfoStore {
 	public String getPushChannelId() {
 		String u = prefs.getString("push_channel_id", null);
 		if (u == null) {
-			String version_code = PackageUtils.getVersionCode(context);
+			String version_code = String.valueOf(PackageUtils.getVersionCode(context));
 			Calendar calendar = Calendar.getInstance();
 
 			// 版本号后面拼上系统时间的秒

@@ -11,7 +11,7 @@ import com.lanlalor.birdrv.R;
 
 /**
  * Logout confirmation dialog. logout_confirm_button dismisses the dialog and, after a delay, logs
- * out; logout_cancel_button runs the listener passed in.
+ * out; login_click runs the listener passed in.
  */
 public class LogoutDialog extends Dialog {
 
@@ -43,7 +43,7 @@ public class LogoutDialog extends Dialog {
         contentView = inflater.inflate(R.layout.dialog_view_logout, null);
 
         confirmButton = (Button) contentView.findViewById(R.id.logout_confirm_button);
-        cancelButton = (Button) contentView.findViewById(R.id.logout_cancel_button);
+        cancelButton = (Button) contentView.findViewById(R.id.login_click);
         setContentView(contentView);
 
         confirmButton.setOnClickListener(new LogoutDismissListener(this));//退出登陆

@@ -4,21 +4,19 @@ import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.bean.ActivityDetail;
 import com.lanlalor.birdrv.bean.ActivityInfo;
-import com.lanlalor.birdrv.bean.ActivityItem;
 import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.Campsite;
-import com.lanlalor.birdrv.bean.ChatMessage;
 import com.lanlalor.birdrv.bean.City;
 import com.lanlalor.birdrv.bean.Comment;
 import com.lanlalor.birdrv.bean.Limousine;
-import com.lanlalor.birdrv.bean.LimousineDetail;
 import com.lanlalor.birdrv.bean.MessageContact;
 import com.lanlalor.birdrv.bean.PraiseComment;
+import com.lanlalor.birdrv.bean.PrivateLetter;
 import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.Travels;
 import com.lanlalor.birdrv.bean.TravelsPic;
-import com.lanlalor.birdrv.bean.UserInfo;
+import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,16 +68,16 @@ public class ApiResponseParser {
      * caller's map as it goes, so the map is changed after the call. A null map gives the string
      * of an empty stringer and nothing is added.
      */
-    public static String encodeParamsWithUser(HashMap params) {
+    public static String encodeParamsWithUser(Map params) {
         JSONStringer jsonStringer = null;
         String result = null;
         jsonStringer = new JSONStringer();
         if (params != null) {
             // user_id and token are added only while the login state is above zero; for a guest
             // neither key is sent.
-            if (UserInfo.getInstance().getLoginState() > 0) {
-                params.put("user_id", UserInfo.getInstance().getUserId());
-                params.put("token", UserInfo.getInstance().getToken());
+            if (UserInfoStore.getInstance().getLoginType() > 0) {
+                params.put("user_id", UserInfoStore.getInstance().getUserId());
+                params.put("token", UserInfoStore.getInstance().getUserToken());
             }
             // Location is read from prefs on every call, so the latest stored position is sent. A
             // missing coordinate goes out as an empty string and a missing address as the fixed
@@ -133,6 +131,7 @@ public class ApiResponseParser {
                         // object; other banners leave travel unset.
                         if (objectBanner.optString("biz_name", "").equals("app_user_travels_option")) {
                             JSONObject object = objectBanner.optJSONObject("travel");
+                            if (object != null) {
                             TravelOption option = new TravelOption();
                             option.setUserId(object.optString("user_id", ""));
                             option.setOptionId(object.optString("travel_option_id", ""));
@@ -146,6 +145,7 @@ public class ApiResponseParser {
                             option.setHeadPic(object.optString("head_pic"));
                             option.setNickName(object.optString("nick_name", ""));
                             bean.setTravel(option);
+                            }
                         }
                         bannerList.add(bean);
                     }
@@ -341,7 +341,7 @@ public class ApiResponseParser {
      * parse user register result
      */
 
-    public static UserInfo parseLoginUser(String response, HashMap resultMap) {
+    public static UserInfoStore parseLoginUser(String response, HashMap resultMap) {
         try {
             JSONObject jsonRoot = new JSONObject(response);
             String status;
@@ -358,10 +358,10 @@ public class ApiResponseParser {
                 // getJSONObject throws when a successful reply has no data object. In that case
                 // status and msg are already in resultMap, but the user fields stay unchanged.
                 JSONObject jsonObj = jsonRoot.getJSONObject("data");
-                UserInfo.getInstance().setHeadPic(jsonObj.optString("head_pic", ""));
-                UserInfo.getInstance().setNickName(jsonObj.optString("nick_name", ""));
-                UserInfo.getInstance().setToken(jsonObj.optString("token", ""));
-                UserInfo.getInstance().setUserId(jsonObj.optString("user_id", ""));
+                UserInfoStore.getInstance().setUserHeadPic(jsonObj.optString("head_pic", ""));
+                UserInfoStore.getInstance().setUserNickName(jsonObj.optString("nick_name", ""));
+                UserInfoStore.getInstance().setUserToken(jsonObj.optString("token", ""));
+                UserInfoStore.getInstance().setUserId(jsonObj.optString("user_id", ""));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -377,30 +377,30 @@ public class ApiResponseParser {
                 if (item != null) {
                     // The head picture is taken from the server only while the login state is
                     // below 2, so at state 2 and above the locally held picture is kept.
-                    if (UserInfo.getInstance().getLoginState() < 2) {
-                        UserInfo.getInstance().setHeadPic(item.optString("head_pic", ""));
+                    if (UserInfoStore.getInstance().getLoginType() < 2) {
+                        UserInfoStore.getInstance().setUserHeadPic(item.optString("head_pic", ""));
                     }
-                    UserInfo.getInstance().setUserId(item.optString("user_id", ""));
+                    UserInfoStore.getInstance().setUserId(item.optString("user_id", ""));
                     // user_type_name is written both to the user type and to the user type name.
-                    UserInfo.getInstance().setUserType(item.optString("user_type_name", ""));
-                    UserInfo.getInstance().setUserLevel(item.optString("user_level", ""));
-                    UserInfo.getInstance().setIntegralCount(item.optString("integral_count", ""));
-                    UserInfo.getInstance().setAttentionCount(item.optString("attention_count", ""));
-                    UserInfo.getInstance().setFansCount(item.optString("fans_count", ""));
-                    UserInfo.getInstance().setTravelsCount(item.optString("travels_count", ""));
-                    UserInfo.getInstance().setNickName(item.optString("nick_name", ""));
-                    UserInfo.getInstance().setEmail(item.optString("electron_mail", ""));
-                    UserInfo.getInstance().setBirthday(item.optString("birthday", ""));
+                    UserInfoStore.getInstance().setUserTypeName(item.optString("user_type_name", ""));
+                    UserInfoStore.getInstance().setUserLevel(item.optString("user_level", ""));
+                    UserInfoStore.getInstance().setUserIntegralCount(item.optString("integral_count", ""));
+                    UserInfoStore.getInstance().setUserAttentionCount(item.optString("attention_count", ""));
+                    UserInfoStore.getInstance().setUserFansCount(item.optString("fans_count", ""));
+                    UserInfoStore.getInstance().setUserTravelsCount(item.optString("travels_count", ""));
+                    UserInfoStore.getInstance().setUserNickName(item.optString("nick_name", ""));
+                    UserInfoStore.getInstance().setUserElectronMail(item.optString("electron_mail", ""));
+                    UserInfoStore.getInstance().setBirthday(item.optString("birthday", ""));
                     // The unread count is parsed as an int with 0 as the default. All other
                     // profile fields are kept as strings, and a missing one becomes empty.
-                    UserInfo.getInstance().setUnreadMsgCount(item.optInt("unread_msg_count", 0));
+                    UserInfoStore.getInstance().setUnreadMsgCount(item.optInt("unread_msg_count", 0));
 
-                    UserInfo.getInstance().setRealName(item.optString("real_name", ""));
-                    UserInfo.getInstance().setSex(item.optString("sex", ""));
+                    UserInfoStore.getInstance().setUserRealName(item.optString("real_name", ""));
+                    UserInfoStore.getInstance().setSex(item.optString("sex", ""));
 
-                    UserInfo.getInstance().setUserTypeName(item.optString("user_type_name", ""));
-                    UserInfo.getInstance().setUserTypePic(item.optString("user_type_pic", ""));
-                    UserInfo.getInstance().setMobile(item.optString("mobile", ""));
+                    UserInfoStore.getInstance().setUserTypeLabel(item.optString("user_type_name", ""));
+                    UserInfoStore.getInstance().setUserTypePic(item.optString("user_type_pic", ""));
+                    UserInfoStore.getInstance().setMobile(item.optString("mobile", ""));
                 }
             }
         } catch (JSONException e) {
@@ -524,10 +524,10 @@ public class ApiResponseParser {
                 // later ones.
                 JSONArray objectArray = dataObject.optJSONArray("activitys");
                 if (objectArray != null) {
-                    ArrayList<ActivityItem> activityList = new ArrayList<ActivityItem>();
+                    ArrayList<ActivityInfo> activityList = new ArrayList<ActivityInfo>();
                     for (int i = 0; i < objectArray.length(); i++) {
                         JSONObject item = objectArray.optJSONObject(i);
-                        ActivityItem activity = new ActivityItem();
+                        ActivityInfo activity = new ActivityInfo();
                         activity.setActivityId(item.optString("activity_id"));
                         activity.setActivityName(item.optString("activity_name"));
                         activity.setActivityState(item.optString("activity_state"));
@@ -931,7 +931,7 @@ public class ApiResponseParser {
         return result;
     }
 
-    public static void parseAttentionUsers(String response, ArrayList result) {
+    public static void parseCollectedCampsites(String response, ArrayList result) {
         try {
             JSONArray jsonRoot = new JSONObject(response).optJSONArray("data");
             if (jsonRoot != null) {
@@ -952,7 +952,7 @@ public class ApiResponseParser {
         }
     }
 
-    public static void parseCollectedCampsites(String response, ArrayList result) {
+    public static void parseCollectedActivities(String response, ArrayList result) {
         try {
             JSONArray jsonRoot = new JSONObject(response).optJSONArray("data");
             if (jsonRoot != null) {
@@ -976,7 +976,7 @@ public class ApiResponseParser {
         }
     }
 
-    public static ArrayList parseCollectedActivities(String response) {
+    public static ArrayList parseActivityList(String response) {
         // result ends up null in three cases: the data object is missing, the activitys array is
         // missing, or the response is not valid JSON. Only a present array, even an empty one,
         // returns a list.
@@ -1178,7 +1178,7 @@ public class ApiResponseParser {
                 // Only the first element of limousineInfo is read, and any further entries are
                 // ignored.
                 JSONObject item = dataArray.optJSONObject(0);
-                LimousineDetail bean = new LimousineDetail();
+                Limousine bean = new Limousine();
                 bean.setLimousineId(item.optString("limousine_id"));
                 bean.setLimousineName(item.optString("limousine_name"));
                 bean.setLimousineTypeName(item.optString("limousine_type_name"));
@@ -1711,10 +1711,10 @@ public class ApiResponseParser {
             if (listJson != null) {
                 for (int i = 0; i < listJson.length(); i++) {
                     JSONObject jsonObj = listJson.optJSONObject(i);
-                    ChatMessage item = new ChatMessage();
-                    // The message id is stored as the sender id.
-                    item.setSenderId(jsonObj.optString("id", ""));
-                    item.setContent(jsonObj.optString("content", ""));
+                    PrivateLetter item = new PrivateLetter();
+                    // The message id is stored as the link user id.
+                    item.setLinkUserId(jsonObj.optString("id", ""));
+                    item.setLetterContent(jsonObj.optString("content", ""));
                     item.setSendTime(jsonObj.optString("send_time", ""));
                     listArray.add(item);
                 }
@@ -1741,17 +1741,17 @@ public class ApiResponseParser {
                 // every letter has been read.
                 for (int i = 0; i < messageArray.length(); i++) {
                     JSONObject jsonObject = messageArray.optJSONObject(i);
-                    ChatMessage message = new ChatMessage();
+                    PrivateLetter message = new PrivateLetter();
                     message.setLetterType(jsonObject.optString("private_letter_type", ""));
                     message.setLetterId(jsonObject.optString("private_letter_id", ""));
                     message.setSendTime(jsonObject.optString("send_time", ""));
-                    message.setContent(jsonObject.optString("private_letter_content", ""));
-                    message.setSenderId(jsonObject.optString("sender_user_id", ""));
-                    message.setSenderHeadPic(jsonObject.optString("sender_head_pic", ""));
-                    message.setReceiverHeadPic(jsonObject.optString("receiver_head_pic", ""));
-                    message.setReceiverUserId(jsonObject.optString("receiver_user_id", ""));
-                    message.setFileHeight(jsonObject.optString("file_height", ""));
-                    message.setFileWidth(jsonObject.optString("file_width", ""));
+                    message.setLetterContent(jsonObject.optString("private_letter_content", ""));
+                    message.setLinkUserId(jsonObject.optString("sender_user_id", ""));
+                    message.setLinkUserAvatar(jsonObject.optString("sender_head_pic", ""));
+                    message.setLinkUserHeadPic(jsonObject.optString("receiver_head_pic", ""));
+                    message.setReceiverId(jsonObject.optString("receiver_user_id", ""));
+                    message.setLetterExtraValue(jsonObject.optString("file_height", ""));
+                    message.setLetterStateValue(jsonObject.optString("file_width", ""));
                     arrayList.add(message);
                 }
                 map.put("privateLetters", arrayList);

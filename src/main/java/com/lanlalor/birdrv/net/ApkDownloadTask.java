@@ -2,7 +2,7 @@ package com.lanlalor.birdrv.net;
 
 import android.app.NotificationManager;
 import android.os.Environment;
-import android.support.v4.app.bq;
+import android.support.v4.app.NotificationCompat;
 
 import com.lanlalor.birdrv.BirdRvApplication;
 
@@ -18,11 +18,11 @@ import java.net.URLConnection;
 class ApkDownloadTask
   implements Runnable
 {
-  final bq builder;
+  final NotificationCompat.Builder builder;
   final NotificationManager notificationManager;
   final ApkDownloader updater;
 
-  ApkDownloadTask(ApkDownloader downloader, bq notificationBuilder, NotificationManager manager)
+  ApkDownloadTask(ApkDownloader downloader, NotificationCompat.Builder notificationBuilder, NotificationManager manager)
   {
     this.updater = downloader;
     this.builder = notificationBuilder;
@@ -56,25 +56,26 @@ class ApkDownloadTask
         while (true)
         {
           int read = inputStream.read(buffer);
+          if (read <= 0)
+            break;
           downloaded += read;
           sinceLastUpdate += read;
           // refresh the progress notification once more than 1% has arrived since the last refresh
           if ((sinceLastUpdate / (contentLength * 1.0D)) * 100.0D > 1.0D)
           {
             sinceLastUpdate = 0.0D;
-            this.builder.a(contentLength, downloaded, false);
-            this.notificationManager.notify(7, this.builder.a());
+            this.builder.setProgress(contentLength, downloaded, false);
+            this.notificationManager.notify(7, this.builder.build());
           }
-          if (read <= 0)
-            break;
           outputStream.write(buffer, 0, read);
         }
-        this.builder.a("下载完成").a(0, 0, false).a(false);
-        this.notificationManager.notify(7, this.builder.a());
+        this.builder.setContentTitle("下载完成").setProgress(0, 0, false).setOngoing(false);
+        this.notificationManager.notify(7, this.builder.build());
         this.notificationManager.cancel(7);
         this.updater.handler.sendEmptyMessage(2);
         outputStream.close();
         inputStream.close();
+        return;
       }
     }
     catch (MalformedURLException e)

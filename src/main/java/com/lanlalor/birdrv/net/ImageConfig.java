@@ -30,8 +30,8 @@ public class ImageConfig {
     File imageDir = new File(rootDir, "image");
     if (!imageDir.exists())
       imageDir.mkdir();
-    DiskCacheConfig smallImageDiskCacheConfig = DiskCacheConfig.newBuilder().setBaseDirectoryPath(imageDir).setBaseDirectoryName("imagepipeline_cache").setMaxCacheSize(5242880L).setMaxCacheSizeOnLowDiskSpace(10485760L).setMaxCacheSizeOnVeryLowDiskSpace(5242880L).build();
-    DiskCacheConfig mainDiskCacheConfig = DiskCacheConfig.newBuilder().setBaseDirectoryPath(imageDir).setBaseDirectoryName("imagepipeline_cache").setMaxCacheSize(5242880L).setMaxCacheSizeOnLowDiskSpace(3145728L).setMaxCacheSizeOnVeryLowDiskSpace(1048576L).build();
+    DiskCacheConfig smallImageDiskCacheConfig = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(imageDir).setBaseDirectoryName("imagepipeline_cache").setMaxCacheSize(5242880L).setMaxCacheSizeOnLowDiskSpace(10485760L).setMaxCacheSizeOnVeryLowDiskSpace(5242880L).build();
+    DiskCacheConfig mainDiskCacheConfig = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(imageDir).setBaseDirectoryName("imagepipeline_cache").setMaxCacheSize(5242880L).setMaxCacheSizeOnLowDiskSpace(3145728L).setMaxCacheSizeOnVeryLowDiskSpace(1048576L).build();
     return ImagePipelineConfig.newBuilder(context).setBitmapMemoryCacheParamsSupplier(supplier).setMainDiskCacheConfig(mainDiskCacheConfig).setSmallImageDiskCacheConfig(smallImageDiskCacheConfig).build();
   }
 

@@ -24,7 +24,7 @@ class CampFilterClickListener implements View.OnClickListener {
 						.setBackgroundResource(R.drawable.tag_selected_bg);
 			} else {
 				((TextView) popup.tagViews.get(i))
-						.setBackgroundResource(R.drawable.tag_default_bg);
+						.setBackgroundResource(R.drawable.tag_normal_bg);
 			}
 		}
 

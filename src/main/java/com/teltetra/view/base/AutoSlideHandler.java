@@ -25,11 +25,11 @@ final class AutoSlideHandler extends Handler {
 		case 2: {// 更新UI
 			if (view.viewPager != null) {
 				// Advances one page but stops at the last item instead of wrapping.
-				view.currentPosition++;
-				if (view.currentPosition > view.adapter.getCount() - 1) {
-					view.currentPosition = view.adapter.getCount() - 1;
+				view.currentIndex++;
+				if (view.currentIndex > view.pagerAdapter.getCount() - 1) {
+					view.currentIndex = view.pagerAdapter.getCount() - 1;
 				}
-				view.viewPager.setCurrentItem(view.currentPosition);
+				view.viewPager.setCurrentItem(view.currentIndex);
 			}
 			break;
 		}

@@ -2,10 +2,10 @@ package com.teltetra.view.base;
 
 import android.graphics.Bitmap;
 
-import com.teltetra.utils.ImageBrowseManageUtil$LoadimgCallback;
+import com.teltetra.utils.ImageBrowseManageUtil;
 
 final class BitmapLoadCallback  implements
-		ImageBrowseManageUtil$LoadimgCallback {
+		ImageBrowseManageUtil.LoadimgCallback {
 
 	private ImageBrowseView view;
 
@@ -19,6 +19,6 @@ final class BitmapLoadCallback  implements
 	@Override
 	public final void callback(String url, Bitmap bitmap) {
 		// Every loaded bitmap goes to the adapter under its url, in load order.
-		this.view.adapter.addBitmapList(url, bitmap);
+		this.view.pagerAdapter.addBitmapList(url, bitmap);
 	}
 }

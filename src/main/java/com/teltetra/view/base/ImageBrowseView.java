@@ -34,6 +34,7 @@ public class ImageBrowseView extends RelativeLayout {
 	List pageViews;
 	private LinearLayout indicatorLayout;
 	int currentIndex;			// 当前标识按钮索引
+	int pageMark, lastPageMark;
 	private int selectedItem;// 加载时默认第几个Btn标识初始选中
 	private int markResId = -1;		// 默认按钮图片
 	ImageBrowseManageUtil imageManager;
@@ -397,7 +398,7 @@ public class ImageBrowseView extends RelativeLayout {
 	 * @param position
 	 */
 	public void setNavigationBtnAttribute(String lable, int position) {
-		this.navButtonAttr = new PageInfo(this);
+		this.navButtonAttr = new PageInfo(this, (byte) 0);
 		this.navButtonAttr.label = lable;
 		this.navButtonAttr.position = position;
 	}

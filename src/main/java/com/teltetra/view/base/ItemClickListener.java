@@ -18,24 +18,24 @@ final class ItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (!this.view.adapter.isLoopSlide())
+		if (!this.view.pagerAdapter.isLoopSlide())
 		{
-			this.view.itemClickListener.onClick(this.view.viewPager.getCurrentItem());
+			this.view.pagerListener.onClick(this.view.viewPager.getCurrentItem());
 		}
 		else
 		{
-			// In loop mode the pager index is remapped before the callback: 0 reports count - 2
-			// and count - 2 reports 0.
+			// In loop mode padding page 0 shows the last item and padding page count - 1 the
+			// first; the callback gets the real item index, as in PageChangeListener.
 			int n = this.view.viewPager.getCurrentItem();
-			if (n == 0)// 如果在最前的一页，则回调的位置为总数-2
+			if (n == 0)// 如果在最前的一页，则回调最后一张的位置
 			{
-				n = this.view.adapter.getCount() - 2;
+				n = this.view.pagerAdapter.getCount() - 2;
 			}
-			else if (n == this.view.adapter.getCount() - 2)
+			else if (n == this.view.pagerAdapter.getCount() - 1)
 			{
-				n = 0;
+				n = 1;
 			}
-			this.view.itemClickListener.onClick(n);
+			this.view.pagerListener.onClick(n - 1);
 		}
 	}
 }

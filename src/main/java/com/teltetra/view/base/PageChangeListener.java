@@ -24,7 +24,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public final void onPageSelected(int position) {
-		view.currentPosition = position;
+		view.currentIndex = position;
 	}
 
 	/**
@@ -34,25 +34,25 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageScrollStateChanged(int state) {
 		switch (state) {
 		case ViewPager.SCROLL_STATE_IDLE:// 什么都没做。
-			if (!view.adapter.isLoopSlide()) {
-				view.onPageChanged(view.currentPosition);
+			if (!view.pagerAdapter.isLoopSlide()) {
+				view.updateIndicator(view.currentIndex);
 			} else {
 				// In loop mode the first and last pages are copies; when the scroll settles on
 				// one, the pager jumps without animation to the matching real page, e.g. with 5
 				// pages, 0 becomes 3 and 4 becomes 1.
-				int tmpOld = view.currentPosition;
-				if (view.currentPosition == 0) {
-					view.currentPosition = view.pageViews.size() - 2;
-				} else if (view.currentPosition == view.pageViews.size() - 1) {
-					view.currentPosition = 1;
+				int tmpOld = view.currentIndex;
+				if (view.currentIndex == 0) {
+					view.currentIndex = view.pageViews.size() - 2;
+				} else if (view.currentIndex == view.pageViews.size() - 1) {
+					view.currentIndex = 1;
 				}
 				view.lastPageMark = view.pageMark;
-				if (tmpOld != view.currentPosition) {
-					view.viewPager.setCurrentItem(view.currentPosition, false);
+				if (tmpOld != view.currentIndex) {
+					view.viewPager.setCurrentItem(view.currentIndex, false);
 					// The callback position is shifted by one so real pages are reported from 0.
-					view.onPageChanged(view.currentPosition - 1);
+					view.updateIndicator(view.currentIndex - 1);
 				} else {
-					view.onPageChanged(view.currentPosition - 1);
+					view.updateIndicator(view.currentIndex - 1);
 				}
 			}
 			break;

@@ -20,16 +20,16 @@ final class ScrollHandler extends Handler {
 			// than onTop.
 			if (this.scrollView.contentView.getMeasuredHeight() <= this.scrollView
 					.getScrollY() + this.scrollView.getHeight()) {
-				if (this.scrollView.onScrollListener != null)
-					this.scrollView.onScrollListener.onBottom();
+				if (this.scrollView.scrollListener != null)
+					this.scrollView.scrollListener.onBottom();
 			} else if (this.scrollView.getScrollY() == 0) {
-				if (this.scrollView.onScrollListener != null)
-					this.scrollView.onScrollListener.onTop();
+				if (this.scrollView.scrollListener != null)
+					this.scrollView.scrollListener.onTop();
 			} else {
 				// Any position between top and bottom reports onScroll.
-				if (this.scrollView.onScrollListener == null)
+				if (this.scrollView.scrollListener == null)
 					break;
-				this.scrollView.onScrollListener.onScroll();
+				this.scrollView.scrollListener.onScroll();
 
 			}
 		}

@@ -25,9 +25,9 @@ final class ScrollTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			this.scrollView.upY = event.getRawY();
-			this.scrollView.moveDistance = (this.scrollView.upY - this.scrollView.downY);
+			this.scrollView.distance = (this.scrollView.upY - this.scrollView.downY);
 
-			if ((this.scrollView.contentView == null) || (this.scrollView.onScrollListener == null))
+			if ((this.scrollView.contentView == null) || (this.scrollView.scrollListener == null))
 				break;
 			// 延时检查是否滚动到顶部或底部
 			this.scrollView.handler.sendMessageDelayed(

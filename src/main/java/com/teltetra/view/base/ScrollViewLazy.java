@@ -17,6 +17,8 @@ public class ScrollViewLazy extends ScrollView {
 	/** 手指按下时的坐标 */
 	float downX;
 	float downY; 
+	/** 手指抬起时的坐标 */
+	float upY;
 	/** 当前手指位置与按下时的距离 */
 	float distance;
 	/** 触摸状态监听器 */

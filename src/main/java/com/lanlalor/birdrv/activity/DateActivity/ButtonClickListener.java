@@ -17,7 +17,7 @@ class ButtonClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.date_close_rl: {
+            case R.id.ensure_btn: {
                 // Only when FLAG is 1 is a result set; otherwise the activity closes with no
                 // result.
                 if (activity.FLAG == 1) {
@@ -34,7 +34,7 @@ class ButtonClickListener implements android.view.View.OnClickListener {
                 activity.finish();
                 break;
             }
-            case R.id.btn_pre_month_rl: {
+            case R.id.btn_pre_month_icon: {
                 // The bounds checks use page, which PageChangeListener keeps in step with the
                 // pager.
                 if (activity.page != 0) {
@@ -43,7 +43,7 @@ class ButtonClickListener implements android.view.View.OnClickListener {
                 }
                 break;
             }
-            case R.id.btn_next_month_rl: {
+            case R.id.btn_next_month_icon: {
                 // The last page is maxMonth - 1, so no move happens past it.
                 if (activity.page < activity.maxMonth - 1) {
                     activity.mViewPage.setCurrentItem(activity.mViewPage

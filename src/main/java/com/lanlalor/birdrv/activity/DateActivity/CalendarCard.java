@@ -111,15 +111,15 @@ public class CalendarCard extends View {
      * days of the next month.
      */
     private void buildCells() {
-        int todayNumber = CalendarUtil.getTodayDay();
-        int lastMonthDays = CalendarUtil.getMonthDays(this.calendarDate.year, this.calendarDate.month - 1);
-        int currentMonthDays = CalendarUtil.getMonthDays(this.calendarDate.year, this.calendarDate.month);
+        int todayNumber = CalendarUtil.getCurrentDay();
+        int lastMonthDays = CalendarUtil.getDaysInMonth(this.calendarDate.year, this.calendarDate.month - 1);
+        int currentMonthDays = CalendarUtil.getDaysInMonth(this.calendarDate.year, this.calendarDate.month);
         int firstDayWeekday = CalendarUtil.getFirstWeekday(this.calendarDate.year, this.calendarDate.month);
         int day = 0;
         ArrayList selectDates = new ArrayList();
-        selectDates = CalendarUtil.getSelectDates();
+        selectDates = CalendarUtil.getSelectedDates();
         ArrayList clickDates = new ArrayList();
-        clickDates = CalendarUtil.getClickDates();
+        clickDates = CalendarUtil.getLoginResults();
         
 		boolean isCurrentMonth = CalendarUtil.isCurrentMonth(this.calendarDate);
         
@@ -134,15 +134,15 @@ public class CalendarCard extends View {
                 int position = j + (i * 7);
                 if (position >= firstDayWeekday && position < firstDayWeekday + currentMonthDays) {
                     day++;
-                    this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.CURRENT_MONTH_DAY, j, i);
+                    this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.CURRENT_MONTH_DAY, j, i);
                     if (isCurrentMonth&& day == todayNumber) {
-                    	CalendarDate todayDate = CalendarDate.modifyDay(this.calendarDate, day);
+                    	CalendarDate todayDate = CalendarDate.withDay(this.calendarDate, day);
                         this.rows[i].cells[j] = new DayCell(this, todayDate, DayType.TODAY, j, i);
                     }
                     // In the current month, days after today become UNREACH_DAY, replacing the
                     // CURRENT_MONTH_DAY set above.
                     if (isCurrentMonth&& day > todayNumber) {
-                        this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
+                        this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
                     }
                     Calendar currentMonth = Calendar.getInstance();
                     int year = currentMonth.get(1);
@@ -152,14 +152,14 @@ public class CalendarCard extends View {
                     // December.
                     if (this.calendarDate.month == (month + 1) + 3) {
                         if (day > day2) {
-                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.CURRENT_MONTH_DAY, j, i);
+                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.CURRENT_MONTH_DAY, j, i);
                         } else {
-                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
+                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
                         }
                     } else {
                         // The next two months start with every day as UNREACH_DAY.
                         if (this.calendarDate.month == (month + 1) + 1 || this.calendarDate.month == (month + 1) + 2) {//加一加二个月
-                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
+                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
                         }
                     }
                 } else if (position < firstDayWeekday) {//上个月天数填充
@@ -179,7 +179,7 @@ public class CalendarCard extends View {
                     String selectPosition = ((String) selectDates.get(k)).split("-")[2];
                     if (position == Integer.parseInt(selectPosition)) {
                         if (((String) selectDates.get(k)).equals(str_position)) {
-                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.SELECTED_DAY, j, i);
+                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.SELECTED_DAY, j, i);
                         }
                     }
                 }
@@ -203,9 +203,9 @@ public class CalendarCard extends View {
 	                   	 // The user id "1" marks the date as CLICK_DAY and "2" as UNREACH_DAY;
 	                   	 // other values leave the cell as it is.
 	                   	 if (((LoginResult) clickDates.get(k)).getToken().equals(str_position)&&((LoginResult) clickDates.get(k)).getUserId().equals("1")) {
-	                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.CLICK_DAY, j, i);
+	                            this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.CLICK_DAY, j, i);
 	                        } else if(((LoginResult) clickDates.get(k)).getToken().equals(str_position)&&((LoginResult) clickDates.get(k)).getUserId().equals("2")){
-	                        	this.rows[i].cells[j] = new DayCell(this, CalendarDate.modifyDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
+	                        	this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
 	                        }
                     }
                     }	
@@ -340,7 +340,7 @@ public class CalendarCard extends View {
     public void setSelectDate(ArrayList freeDates) {
         for (int i = 0; i < this.rows.length; i++) {
             for (int j = 0; j < this.rows[i].cells.length; j++) {
-                if (this.rows[i].cells[j].date.day >= 1 && this.rows[i].cells[j].date.day <= CalendarUtil.getMonthDays(this.calendarDate.year, this.calendarDate.month) && this.rows[i].cells[j].date.month == this.calendarDate.month) {
+                if (this.rows[i].cells[j].date.day >= 1 && this.rows[i].cells[j].date.day <= CalendarUtil.getDaysInMonth(this.calendarDate.year, this.calendarDate.month) && this.rows[i].cells[j].date.month == this.calendarDate.month) {
                     if (freeDates.contains(this.rows[i].cells[j].date.toString())) {//更改选择的日期背景图标
                         this.rows[i].cells[j].type = DayType.CLICK_DAY;
                     }

@@ -34,11 +34,8 @@ class CalendarPagerAdapter extends PagerAdapter {
 		return view == (View) obj;
 	}
 
-	/**
-	 * This passes the container rather than the page view to removeView.
-	 */
 	public void destroyItem(ViewGroup container, int position, Object obj) {
-		((ViewPager) container).removeView((View) container);
+		((ViewPager) container).removeView((View) obj);
 	}
 
 }

@@ -62,7 +62,7 @@ public class DateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_main);
+        this.setContentView(R.layout.date_layout);
         mViewPage = (ViewPager) this.findViewById(R.id.vp_calendar);
         tvCurrentMonth = (TextView) this.findViewById(R.id.tv_cur_month);
         titleText = (TextView) this.findViewById(R.id.title_text);

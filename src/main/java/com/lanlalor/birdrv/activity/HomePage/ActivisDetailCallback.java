@@ -3,7 +3,7 @@ package com.lanlalor.birdrv.activity.HomePage;
 import android.content.Intent;
 
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
-import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.widget.ItemClickCallback;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ class ActivisDetailCallback implements ItemClickCallback
         if (list != null && list.size() > 0)
         {
             Intent intent = new Intent(activity, ActivisDetails.class);
-            intent.putExtra("activity_id", ((UserProfile)list.get(i)).getCity());
-            intent.putExtra("detail_url", ((UserProfile)list.get(i)).getNickname());
+            intent.putExtra("activity_id", ((Banner)list.get(i)).getBizNo());
+            intent.putExtra("detail_url", ((Banner)list.get(i)).getLinkUrl());
             activity.startActivity(intent);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 class ActivisItemClickListener
         implements AdapterView.OnItemClickListener
@@ -24,8 +24,8 @@ class ActivisItemClickListener
         // Position is offset by one, so the list is assumed to have one header row; position 0
         // would index -1 and throw.
         Intent intent = new Intent(activity, ActivisDetails.class);
-        intent.putExtra("activity_id", ((TravelInfo)activity.activisList.get(i - 1)).getSubtitle());
-        intent.putExtra("detail_url", ((TravelInfo)activity.activisList.get(i - 1)).getPrice());
+        intent.putExtra("activity_id", ((ActivityInfo)activity.activisList.get(i - 1)).getActivityId());
+        intent.putExtra("detail_url", ((ActivityInfo)activity.activisList.get(i - 1)).getDetailUrl());
         activity.startActivity(intent);
     }
 }

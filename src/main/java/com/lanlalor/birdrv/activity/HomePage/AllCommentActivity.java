@@ -14,7 +14,7 @@ import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.CommentAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.Comment;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -180,7 +180,7 @@ public class AllCommentActivity extends BaseActivity {
 			if (temp != null && temp.size() > 0) {
 				no_content_rl.setVisibility(RelativeLayout.GONE);
 				for (int i = 0; i < temp.size(); i++) {
-					ReviewInfo re = (ReviewInfo) temp.get(i);
+					Comment re = (Comment) temp.get(i);
 					comments.add(re);
 				}
 				page++;
@@ -208,16 +208,16 @@ public class AllCommentActivity extends BaseActivity {
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy.MM.dd HH:mm");
 				String date = format.format(Calendar.getInstance().getTime());
-				ReviewInfo bean = new ReviewInfo();
+				Comment bean = new Comment();
 				// The new comment is built locally instead of reloading the list.
-				bean.setContent(comment_eidt.getText().toString());
+				bean.setCommentText(comment_eidt.getText().toString());
 				// The date goes into the score field and the nickname into reviewTime;
 				// CommentAdapter must read them that way.
-				bean.setScore(date);
-				bean.setReviewer(UserInfoStore.getInstance().getUserHeadPic());
+				bean.setCommentTime(date);
+				bean.setHeadPic(UserInfoStore.getInstance().getUserHeadPic());
 				//复用
-				bean.setReply(UserInfoStore.getInstance().getUserId());
-				bean.setReviewTime(UserInfoStore.getInstance().getUserNickName());
+				bean.setUserId(UserInfoStore.getInstance().getUserId());
+				bean.setNickName(UserInfoStore.getInstance().getUserNickName());
 				// Inserted at index 0 so the newest comment shows first.
 				comments.add(0, bean);
 				allCommentAdapter.notifyDataSetChanged();

@@ -25,10 +25,10 @@ class AllCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.del_discuss:
+		case R.id.reset_rl:
 			InputMethodUtil.hideInput(activity, activity.comment_eidt);
 			break;
-		case R.id.submit_discuss://提交留言
+		case R.id.submit_tv://提交留言
 			InputMethodUtil.hideInput(activity, activity.submit_rl);
 			// A login type above zero counts as logged in; otherwise the user is sent to login.
 			if(UserInfoStore.getInstance().getLoginType() > 0){
@@ -56,12 +56,12 @@ class AllCommentClickListener implements View.OnClickListener {
 		case R.id.discuss_txt:
 			InputMethodUtil.hideInput(activity, activity.comment_eidt);
 			break;
-		case R.id.user_view://进入 达人主页
+		case R.id.comment_image://进入 达人主页
 			
 			// The view tag holds the row index into comments, and that comment's getReply is sent
 			// as the user id.
 			Integer user_id = (Integer) v.getTag();
-			activity.startActivity( new Intent(activity, HisTravelActivity.class).putExtra("user_id", activity.comments.get(user_id).getReply()) );					
+			activity.startActivity( new Intent(activity, HisTravelActivity.class).putExtra("user_id", ((com.lanlalor.birdrv.bean.Comment) activity.comments.get(user_id)).getUserId()) );					
 			break;
 		}
 

@@ -18,8 +18,8 @@ class AllCommentRecyclerListener implements
 		// Clears the bitmap before the row is reused so a scrapped view stops referencing its
 		// image; tags without a holder or image are skipped.
 		ItemViewHolder holder = (ItemViewHolder) view.getTag();
-		if (holder != null && holder.imageView != null) {
-			((ItemViewHolder) view.getTag()).imageView.setImageBitmap(null);
+		if (holder != null && holder.image != null) {
+			((ItemViewHolder) view.getTag()).image.setImageBitmap(null);
 		}
 
 	}

@@ -123,14 +123,14 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * Position i uses card i % 3; with 498, that is card 0.
 	 */
 	final void updateCalendarView(int i) {
-		mShowViews = (CalendarCard[]) adapter.getAllItems();
+		mShowViews = (CalendarCard[]) adapter.getViews();
 
 		if (mDirection == SlideAction.RIGHT) {
-			mShowViews[i % mShowViews.length].rightSlide();
+			mShowViews[i % mShowViews.length].nextMonth();
 		} else if (mDirection == SlideAction.LEFT) {
-			mShowViews[i % mShowViews.length].leftSlide();
+			mShowViews[i % mShowViews.length].previousMonth();
 		} else {
-			mShowViews[i % mShowViews.length].update();
+			mShowViews[i % mShowViews.length].refresh();
 		}
 		// Reset so a later update with no swipe just redraws.
 		mDirection = SlideAction.NO_SILDE;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.PhotoInfo;
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
+import com.lanlalor.birdrv.bean.Comment;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.net.PackageUtils;
@@ -168,7 +168,7 @@ public class CampWebActivity extends BaseActivity {
     private void setActivies(ArrayList WebList) {
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
-        SimpleDateFormat smf = new SimpleDateFormat("MM日dd日", Locale.CHINA);
+        SimpleDateFormat smf = new SimpleDateFormat("MM月dd日", Locale.CHINA);
         // Cleared first so that a reload from onActivityResult does not append duplicate rows.
         event_ll.removeAllViews();
         for (int i = 0; i < WebList.size(); i++) {
@@ -185,35 +185,35 @@ public class CampWebActivity extends BaseActivity {
             pic_img.setTag(Integer.valueOf(i));
 
             pic_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (!TextUtils.isEmpty((((PhotoInfo) WebList.get(i)).getThumb()))) {
-                pic_img.setImageURI(Uri.parse(((PhotoInfo) WebList.get(i)).getThumb()));
+            if (!TextUtils.isEmpty((((ActivityInfo) WebList.get(i)).getActivityPic()))) {
+                pic_img.setImageURI(Uri.parse(((ActivityInfo) WebList.get(i)).getActivityPic()));
             } else {
                 pic_img.setImageURI(Uri.parse("res:///"
                         + R.drawable.default_zhanwei));
             }
             pic_img.setOnClickListener(new CampWebBannerClickListener(this,pic_img, WebList));
 
-            activieName.setText(((PhotoInfo) WebList.get(i)).getTitle());
+            activieName.setText(((ActivityInfo) WebList.get(i)).getActivityName());
             try {
-                activieTime.setText(smf.format(sFormat.parse(((PhotoInfo) WebList.get(i))
-                        .getDescription()))
+                activieTime.setText(smf.format(sFormat.parse(((ActivityInfo) WebList.get(i))
+                        .getStartTime()))
                         + "-"
-                        + smf.format(sFormat.parse(((PhotoInfo) WebList.get(i)).getDate())));
+                        + smf.format(sFormat.parse(((ActivityInfo) WebList.get(i)).getEndTime())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             // Author is used as a label code: "0" hides the label and 10/20/30/40 pick an icon.
             // Any other value leaves the layout's default image. getAuthor must not return null.
-            if (((PhotoInfo) WebList.get(i)).getAuthor().equals("0")) {
+            if (((ActivityInfo) WebList.get(i)).getActivityState().equals("0")) {
                 label_img.setVisibility(View.GONE);
-            } else if (((PhotoInfo) WebList.get(i)).getAuthor().equals("10")) {
+            } else if (((ActivityInfo) WebList.get(i)).getActivityState().equals("10")) {
                 label_img.setImageResource(R.drawable.bird_see_car_archives);
-            } else if (((PhotoInfo) WebList.get(i)).getAuthor().equals("20")) {
+            } else if (((ActivityInfo) WebList.get(i)).getActivityState().equals("20")) {
                 label_img.setImageResource(R.drawable.bird_see_pin_archives);
-            } else if (((PhotoInfo) WebList.get(i)).getAuthor().equals("30")) {
+            } else if (((ActivityInfo) WebList.get(i)).getActivityState().equals("30")) {
                 label_img.setImageResource(R.drawable.bird_questions_and_answers);
-            } else if (((PhotoInfo) WebList.get(i)).getAuthor().equals("40")) {
+            } else if (((ActivityInfo) WebList.get(i)).getActivityState().equals("40")) {
                 label_img.setImageResource(R.drawable.bird_translate);
             }
             event_ll.addView(activieView);
@@ -221,7 +221,7 @@ public class CampWebActivity extends BaseActivity {
     }
 
     // 评论
-    private void setComment(final ArrayList<ReviewInfo> commentsList) {
+    private void setComment(final ArrayList<Comment> commentsList) {
         comments_ll.removeAllViews();
         for (int i = 0; i < commentsList.size(); i++) {
             View commentView = View.inflate(this, R.layout.adapter_comment_view, null);
@@ -234,18 +234,18 @@ public class CampWebActivity extends BaseActivity {
             TextView comment_text = (TextView) commentView
                     .findViewById(R.id.comment_text);
 
-            if (!TextUtils.isEmpty((commentsList.get(i).getReviewer()))) {
+            if (!TextUtils.isEmpty((commentsList.get(i).getHeadPic()))) {
                 header_view.setImageURI(Uri.parse((commentsList.get(i)
-                        .getReviewer())));
+                        .getHeadPic())));
             } else {
                 header_view.setImageURI(Uri.parse("res:///"
                         + R.drawable.default_avatar));
             }
-            time_text.setText(commentsList.get(i).getReviewTime());
+            time_text.setText(commentsList.get(i).getNickName());
 
-            comment_score.setText(commentsList.get(i).getScore());
+            comment_score.setText(commentsList.get(i).getCommentTime());
 
-            comment_text.setText(commentsList.get(i).getContent());
+            comment_text.setText(commentsList.get(i).getCommentText());
             header_view.setTag(Integer.valueOf(i));
             header_view
                     .setOnClickListener(new CampWebUserClickListener(this,commentsList));
@@ -281,7 +281,7 @@ public class CampWebActivity extends BaseActivity {
         param.put("to_account",account);
         param.put("share_type", share_type+"");
 
-        String body = ApiResponseParser.toRequestBody(param);
+        String body = ApiResponseParser.encodeParamsWithUser(param);
 
         httpPost(ApiUrls.doShareUrl, DO_SHARE, body);
     }
@@ -303,11 +303,11 @@ public class CampWebActivity extends BaseActivity {
         // A null or empty picture list falls back to one bundled banner image. Both cases rotate
         // every 4000 ms.
         if (bannerList != null && bannerList.length != 0) {
-            banner_img.initGallery(this, bannerList,
+            banner_img.init(this, bannerList,
                     null, 4000, point,
                     R.drawable.point_press, R.drawable.point_default);
         } else {
-            banner_img.initGallery(this,
+            banner_img.init(this,
                     null, new int[]{R.drawable.banner_default}, 4000, point,
                     R.drawable.point_press, R.drawable.point_default);
         }
@@ -316,7 +316,7 @@ public class CampWebActivity extends BaseActivity {
     private void getCampsiteDetail() {
         HashMap param = new HashMap();
         param.put("campsite_id", campsite_id);
-        String body = ApiResponseParser.toRequestBody(param);
+        String body = ApiResponseParser.encodeParamsWithUser(param);
         httpPost(ApiUrls.campsiteDetailUrl, GET_CAMPSITE_DETAIL, body);
     }
 
@@ -324,7 +324,7 @@ public class CampWebActivity extends BaseActivity {
         HashMap param = new HashMap();
         param.put("biz_no", campsite_id);
         param.put("biz_name", "app_campsite");
-        String body = ApiResponseParser.toRequestBody(param);
+        String body = ApiResponseParser.encodeParamsWithUser(param);
         httpPost(ApiUrls.doCollectUrl, DOCOLLECT, body);
     }
 
@@ -335,7 +335,7 @@ public class CampWebActivity extends BaseActivity {
         // response.
         hideLoadView();
         if (method.equals(GET_CAMPSITE_DETAIL)) {
-            HashMap map = ApiResponseParser.parseCampsiteDetail(result);
+            HashMap map = ApiResponseParser.parseActivityDetail(result);
             haveData = true;
 
             if (map.containsKey("activitys")) {
@@ -420,7 +420,7 @@ public class CampWebActivity extends BaseActivity {
             campScrollView.setVisibility(View.VISIBLE);
             campWebRl.setVisibility(View.GONE);
         } else if (method.equals(DOCOLLECT)) {
-            showToast(ApiResponseParser.parseResult(result).getMessage());
+            showToast(ApiResponseParser.parseBaseResult(result).getMsg());
             // The toggle assumes the request succeeded; the local state flips whatever message the
             // server returned.
             if (is_collect.equals("0")) {
@@ -430,7 +430,7 @@ public class CampWebActivity extends BaseActivity {
             }
             setISCollect(is_collect);
         } else if(method.equals(DO_SHARE)){
-            ApiResponseParser.parseShareResult(result);
+            ApiResponseParser.parseSendTimeMap(result);
         }
     }
 

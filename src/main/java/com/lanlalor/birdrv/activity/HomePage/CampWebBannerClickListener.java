@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
-import com.lanlalor.birdrv.bean.PhotoInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ class CampWebBannerClickListener implements View.OnClickListener {
 		 // that image's current tag.
 		 Integer tag = (Integer) imageView.getTag();
 		 // getUrl feeds activity_id and getTag feeds detail_url.
-		 String jumpTo = ((PhotoInfo) list.get(tag)).getUrl();
-		 final String webpath = ((PhotoInfo) list.get(tag)).getTag();
+		 String jumpTo = ((ActivityInfo) list.get(tag)).getActivityId();
+		 final String webpath = ((ActivityInfo) list.get(tag)).getDetailUrl();
 
 		 Intent i = new Intent(activity, ActivisDetails.class);
 		 i.putExtra("activity_id", jumpTo);

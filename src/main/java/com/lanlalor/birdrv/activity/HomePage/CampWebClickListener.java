@@ -46,13 +46,13 @@ class CampWebClickListener implements View.OnClickListener {
         List<PackageInfo> packages = PackageUtils.getInstalledPackages(activity);
 
 		switch (v.getId()) {
-		case R.id.enrollment:
+		case R.id.book_btn:
 			activity.startActivity(new Intent(activity, TravelBookingActivity.class));
 			break;
 		// Sharing happens at the first installed package whose text contains the WeChat package
 		// name. The "not installed" toast appears only when the last entry is checked without a
 		// match. With an empty list, nothing is shared and no toast is shown.
-		case R.id.weixinFriend:
+		case R.id.option2:
 			for (int i = 0; i < packages.size(); i++) {
 				PackageInfo packageInfo = packages.get(i);
                 if (packageInfo.toString().contains("com.tencent.mm")) {
@@ -73,7 +73,7 @@ class CampWebClickListener implements View.OnClickListener {
 			break;
 		// Moments uses the campaign sentence as both title and text, because it shows only one of
 		// them.
-		case R.id.weixinCircle:
+		case R.id.option3:
 			for (int i = 0; i < packages.size(); i++) {
 				PackageInfo packageInfo = packages.get(i);
                 if (packageInfo.toString().contains("com.tencent.mm")) {
@@ -88,7 +88,7 @@ class CampWebClickListener implements View.OnClickListener {
             }
 			activity.sharePopupwindow.dismiss();
 			break;
-		case R.id.weibo:
+		case R.id.option3_:
 			// Weibo gets the link appended to the text and passed in a different argument position
 			// from the other channels.
 			activity.shareUtils.share(true, SinaWeibo.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png",
@@ -98,14 +98,14 @@ class CampWebClickListener implements View.OnClickListener {
 			activity.doShare(activity.campsite_id, 1, activity.campsite_url+ApiUrls.shareSuffix);
 			activity.sharePopupwindow.dismiss();
 			break;
-		case R.id.QQ:
+		case R.id.option4:
 			activity.shareUtils.share(true, QQ.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png",
 					false, "小鸟房车", "国外都这样玩,“" + activity.campsite.get("campsite_name").toString() + "”营地给你不一样体验！" ,
 					activity.campsite_url+ApiUrls.shareSuffix, null);
 			activity.doShare(activity.campsite_id, 3, activity.campsite_url+ApiUrls.shareSuffix);
 			activity.sharePopupwindow.dismiss();
 			break;
-		case R.id.collect:
+		case R.id.message:
 			// Collecting needs getLoginType() above 0. Otherwise the user is sent to log in with
 			// request code 3 and the popup stays open.
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
@@ -120,11 +120,11 @@ class CampWebClickListener implements View.OnClickListener {
 		case 2131427450: // 收藏/分享弹窗
 			// A negative login type switches the popup to type "3" before it is shown.
 			if (UserInfoStore.getInstance().getLoginType() < 0) {
-				activity.collectSharePopwindow.setType("3");
+				activity.collectSharePopwindow.setActionLabel("3");
 			}
 			activity.collectSharePopwindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.collect_share:
+		case R.id.edit:
 			// This popup is dismissed first, so the share popup or login screen replaces it rather
 			// than stacking on it.
 			activity.collectSharePopwindow.dismiss();
@@ -136,7 +136,7 @@ class CampWebClickListener implements View.OnClickListener {
 				activity.sharePopupwindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			}
 			break;
-		case R.id.fraction:
+		case R.id.event_text:
 			// flag 2 tells EventCollectActivity to list items for this campsite id.
 			Intent intent9 = new Intent(activity, EventCollectActivity.class);
 			intent9.putExtra("flag", 2);
@@ -150,12 +150,12 @@ class CampWebClickListener implements View.OnClickListener {
 			intent7.putExtra("name", activity.campsite.get("campsite_name").toString());
 			activity.startActivity(intent7);
 			break;
-		case R.id.aroundRv:
+		case R.id.bird_recommend_rl:
 			Intent intent1 = new Intent(activity, RvRecommendActivity.class);
 			intent1.putExtra("campsite_id", activity.campsite.get("campsite_id").toString());
 			activity.startActivity(intent1);
 			break;
-		case R.id.attractions_ll:
+		case R.id.attractions_text:
 			// The WebActivity flags here are 5 for attractions, 3 for food, 2 for lodging and 4
 			// for service. The name extra is used as the page title.
 			Intent intent2 = new Intent(activity, WebActivity.class);
@@ -164,21 +164,21 @@ class CampWebClickListener implements View.OnClickListener {
 			intent2.putExtra("name", "景点");
 			activity.startActivity(intent2);
 			break;
-		case R.id.food_ll:
+		case R.id.food_text:
 			Intent intent3 = new Intent(activity, WebActivity.class);
 			intent3.putExtra("flag", 3);
 			intent3.putExtra("url", (String) activity.food.get("campsite_mating_url"));
 			intent3.putExtra("name", "餐饮");
 			activity.startActivity(intent3);
 			break;
-		case R.id.accmmodation_ll:
+		case R.id.accmmodation_text:
 			Intent intent4 = new Intent(activity, WebActivity.class);
 			intent4.putExtra("flag", 2);
 			intent4.putExtra("url", (String) activity.accmmodation.get("campsite_mating_url"));
 			intent4.putExtra("name", "住宿");
 			activity.startActivity(intent4);
 			break;
-		case R.id.service_ll: //服务
+		case R.id.service_text: //服务
 			Intent intent5 = new Intent(activity, WebActivity.class);
 			intent5.putExtra("flag", 4);
 			intent5.putExtra("url", (String) activity.service.get("campsite_mating_url"));
@@ -188,14 +188,14 @@ class CampWebClickListener implements View.OnClickListener {
 		case 2131427451:  //电话
 			activity.phonePopwindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.service_phone:
+		case R.id.confirm:
 			activity.phonePopwindow.dismiss();
 			// ACTION_DIAL only fills in the dialer and does not place the call, so no call
 			// permission is needed.
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.sevice_phone));
 			activity.startActivity(intent);
 			break;
-		case R.id.all_comment_ll:
+		case R.id.comments_btn:
 			// The full comment list needs login, while the grid entry below opens without a check.
 			// The two differ only in flag "2" versus "1".
 			if (UserInfoStore.getInstance().getLoginType() < 0) {
@@ -210,7 +210,7 @@ class CampWebClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent6, 2);
 			}
 			break;
-		case R.id.comment_grid1:
+		case R.id.see_all_text:
 			Intent intent8 = new Intent(activity, AllCommentActivity.class);
 			intent8.putExtra("campsite_id", activity.campsite.get("campsite_id").toString());
 			intent8.putExtra("type", 1);

@@ -3,7 +3,7 @@ package com.lanlalor.birdrv.activity.HomePage;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.Comment;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ class CampWebUserClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		 Integer tag = (Integer) v.getTag();
-		 String reply = ((ReviewInfo) list.get(tag)).getReply();
+		 String reply = ((Comment) list.get(tag)).getUserId();
 		activity.startActivity( new Intent(activity,HisTravelActivity.class).putExtra("user_id", reply) );
 
 	}

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.adapter.CityListAdapter;
+import com.lanlalor.birdrv.adapter.StickySectionAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.CarInfo;
+import com.lanlalor.birdrv.bean.City;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.pinyin.PinyinComparator;
@@ -49,10 +49,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
      */
     WeakHashMap mOriginalViewHeightPool = new WeakHashMap();
 
-    CityListAdapter mTestBaseAdapter;
+    StickySectionAdapter mTestBaseAdapter;
 
-    ArrayList list = new ArrayList();
-    ArrayList tempList = new ArrayList();
+    ArrayList<City> list = new ArrayList();
+    ArrayList<City> tempList = new ArrayList();
 
     private ArrayList hotCityList = new ArrayList();//热门城市
     private ArrayList sortList = new ArrayList();//正常城市
@@ -81,7 +81,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         loaction_now_textview.setText(BirdRvApplication.getInstance().prefs.getString("city", "深圳市").replace("市", ""));
         mListView.setAnimExecutor(new ChooseCityAnimExecutor(this));
 
-        mTestBaseAdapter = new CityListAdapter(this, tempList);
+        mTestBaseAdapter = new StickySectionAdapter(this, tempList);
         mListView.setAdapter(mTestBaseAdapter);
 
         letterIndexView
@@ -105,16 +105,16 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Each city's year field is reused as its index letter, taken from the pinyin of the first
-     * character. A model with an empty name throws at substring.
+     * Each city's initial is set to its index letter, taken from the pinyin of the first
+     * character. A city with an empty name throws at substring.
      */
     private void loadData() {
 
         if (list != null && list.size() > 0) {
             String[] carLetter = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                carLetter[i] = ((CarInfo) list.get(i)).getModel();
-                ((CarInfo) list.get(i)).setYear(PinyinComparator.toPinyin(carLetter[i].substring(0, 1)).toUpperCase());
+                carLetter[i] = ((City) list.get(i)).getAreaName();
+                ((City) list.get(i)).setInitial(PinyinComparator.toPinyin(carLetter[i].substring(0, 1)).toUpperCase());
             }
             // Sorted names are matched back to their objects. The break takes only the first match
             // per name, so cities with duplicate names collapse into one entry, added once per
@@ -123,9 +123,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
             for (int i = 0; i < carLetter.length; i++) {
                 for (int k = 0; k < list.size(); k++) {
-                    CarInfo carInfo = (CarInfo) list.get(k);
-                    if (carLetter[i].equals(carInfo.getModel())) {
-                        if (carInfo.getSeats().equals("1")) {    //热门城市
+                    City carInfo = (City) list.get(k);
+                    if (carLetter[i].equals(carInfo.getAreaName())) {
+                        if (carInfo.getIsHot().equals("1")) {    //热门城市
                             hotCityList.add(carInfo);
                             // The "☆" index entry is added only if a hot city exists, and it
                             // precedes all letters because it is inserted first.
@@ -144,17 +144,17 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             // from touching list.
             list.clear();
             for (int i = 0; i < hotCityList.size(); i++) {
-                list.add((CarInfo) ((CarInfo) hotCityList.get(i)).clone());
+                list.add((City) ((City) hotCityList.get(i)).clone());
             }
             for (int i = 0; i < sortList.size(); i++) {
-                list.add((CarInfo) ((CarInfo) sortList.get(i)).clone());
+                list.add((City) ((City) sortList.get(i)).clone());
             }
             for (int j = 0; j < list.size(); j++) {
-                tempList.add((CarInfo) ((CarInfo) list.get(j)).clone());
+                tempList.add((City) ((City) list.get(j)).clone());
             }
             // Letters are added in sorted order, so the index matches the list order.
             for (int i = 0; i < sortList.size(); i++) {
-                String letter = ((CarInfo) sortList.get(i)).getYear();
+                String letter = ((City) sortList.get(i)).getInitial();
                 if (!letterList.contains(letter)) {
                     letterList.add(letter);
                 }
@@ -174,25 +174,25 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         switch (arg0.getId()) {
             case R.id.cancel_rl:
 
-                // The search filters on model, plate or color containing the input. Empty input
+                // The search filters on name, spelling or full spelling containing the input. Empty input
                 // restores the full list.
                 String cityName = city_input_edit.getText().toString();
                 if (cityName != null && !cityName.equals("")) {
                     tempList.clear();
                     for (int i = 0; i < list.size(); i++) {
-                        CarInfo carInfo = (CarInfo) list.get(i);
-                        if (carInfo.getModel().indexOf(cityName) != -1) {
-                            tempList.add((CarInfo) carInfo.clone());
-                        } else if (carInfo.getPlate().indexOf(cityName) != -1) {
-                            tempList.add((CarInfo) carInfo.clone());
-                        } else if (carInfo.getColor().indexOf(cityName) != -1) {
-                            tempList.add((CarInfo) carInfo.clone());
+                        City carInfo = (City) list.get(i);
+                        if (carInfo.getAreaName().indexOf(cityName) != -1) {
+                            tempList.add((City) carInfo.clone());
+                        } else if (carInfo.getSpelling().indexOf(cityName) != -1) {
+                            tempList.add((City) carInfo.clone());
+                        } else if (carInfo.getFullSpelling().indexOf(cityName) != -1) {
+                            tempList.add((City) carInfo.clone());
                         }
                     }
                 } else {
                     tempList.clear();
                     for (int j = 0; j < list.size(); j++) {
-                        tempList.add((CarInfo) ((CarInfo) list.get(j)).clone());
+                        tempList.add((City) ((City) list.get(j)).clone());
                     }
                 }
                 mTestBaseAdapter.notifyDataSetChanged();

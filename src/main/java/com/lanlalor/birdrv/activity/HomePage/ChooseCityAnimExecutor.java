@@ -27,21 +27,21 @@ class ChooseCityAnimExecutor implements ExpandableStickyListHeadersListView.IAni
 		if (activity.mOriginalViewHeightPool.get(target) == null) {
 			activity.mOriginalViewHeightPool.put(target, target.getHeight());
 		}
-		int viewHeight = activity.mOriginalViewHeightPool.get(target);
+		int viewHeight = (Integer) activity.mOriginalViewHeightPool.get(target);
 		float animStartY = animType == 0 ? 0f : viewHeight;
 		float animEndY = animType == 0 ? viewHeight : 0f;
 
 		final ViewGroup.LayoutParams lp = target.getLayoutParams();
 
-		com.b.a.an animator = com.b.a.an.b(animStartY,
+		com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(animStartY,
 				animEndY);
 		// Runs for 200 ms.
-		animator.c(200L);
+		animator.setDuration(200L);
 		// The view becomes visible before a collapse as well, so the shrinking is seen.
 		// HeightAnimListener hides it at the end.
 		target.setVisibility(View.VISIBLE);
-		animator.a(new HeightAnimListener(this, animType, target, viewHeight));
-		animator.a(new HeightAnimUpdateListener(this, lp, target));
-		animator.a();
+		animator.addListener(new HeightAnimListener(this, animType, target, viewHeight));
+		animator.addUpdateListener(new HeightAnimUpdateListener(this, lp, target));
+		animator.start();
 	}
 }

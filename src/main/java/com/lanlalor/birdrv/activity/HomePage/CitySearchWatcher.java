@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.teltetra.common.utils.StringUtil;
-import com.lanlalor.birdrv.bean.CarInfo;
+import com.lanlalor.birdrv.bean.City;
 
 /**
  * 选择城市
@@ -29,7 +29,7 @@ class CitySearchWatcher implements TextWatcher{
 		if (StringUtil.isNull(s.toString())) {
 			activity.tempList.clear();
 			for (int i = 0; i < activity.list.size(); i++) {
-				activity.tempList.add((CarInfo) activity.list.get(i).clone());
+				activity.tempList.add((City) activity.list.get(i).clone());
 			}
 			// The adapter reads tempList, so it has to be refreshed after the rebuild.
 			activity.mTestBaseAdapter.notifyDataSetChanged();

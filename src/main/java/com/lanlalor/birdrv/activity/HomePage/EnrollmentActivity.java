@@ -58,7 +58,7 @@ public class EnrollmentActivity extends BaseActivity{
 	private DateFormat dateFormat1 = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 	private LinearLayout campsite_ll;
-	private com.lanlalor.birdrv.bean.OrderDetail activityDetailsBean;
+	private com.lanlalor.birdrv.bean.ActivityDetail activityDetailsBean;
 	private ArrayList campsitesList;
 	private String type="1";
 	@Override
@@ -83,16 +83,16 @@ public class EnrollmentActivity extends BaseActivity{
 		activis_state=(TextView)findViewById(R.id.activis_state);
 		// Callers must pass the "type" extra, because it is compared with equals() right away.
 		type=getIntent().getStringExtra("type");
-		activityDetailsBean=new com.lanlalor.birdrv.bean.OrderDetail();
+		activityDetailsBean=new com.lanlalor.birdrv.bean.ActivityDetail();
 		campsitesList=new ArrayList();
-		activityDetailsBean=(com.lanlalor.birdrv.bean.OrderDetail) getIntent().getSerializableExtra("activityDetailsBean");
+		activityDetailsBean=(com.lanlalor.birdrv.bean.ActivityDetail) getIntent().getSerializableExtra("activityDetailsBean");
 		// For type "1", the phone comes from UserInfoStore when its login type is 1. Every other
 		// type takes it from the "mobile" extra.
 		if(type.equals("1")){
 			if(com.lanlalor.birdrv.bean.UserInfoStore.getInstance().getLoginType()==1){
 				activis_user_phone.setText(com.lanlalor.birdrv.bean.UserInfoStore.getInstance().getMobile());
 			}else{
-				activis_user_phone.setText(activityDetailsBean.getCreateTime());	
+				activis_user_phone.setText(activityDetailsBean.getMobile());	
 			}	
 		}else
 			activis_user_phone.setText(getIntent().getStringExtra("mobile"));
@@ -100,14 +100,14 @@ public class EnrollmentActivity extends BaseActivity{
 		activis_user_name.setText(com.lanlalor.birdrv.bean.UserInfoStore.getInstance().getUserRealName());
 		// Everything up to the listener wiring runs only when the bean extra is present.
 		if(activityDetailsBean!=null){
-			campsitesList=activityDetailsBean.getItems();
+			campsitesList=activityDetailsBean.getCampsites();
 			if(campsitesList!=null){
-				// Adds one item_campsite row per entry. Each entry must be a MessageInfo, or the
+				// Adds one item_campsite row per entry. Each entry must be a Campsite, or the
 				// cast throws.
 				for(int i=0;i<campsitesList.size();i++){
 					View convertView=View.inflate(this, R.layout.item_campsite, null);
 					campsite_text=(TextView)convertView.findViewById(R.id.campsite_text);
-					campsite_text.setText(((com.lanlalor.birdrv.bean.MessageInfo)campsitesList.get(i)).getSendTime());
+					campsite_text.setText(((com.lanlalor.birdrv.bean.Campsite)campsitesList.get(i)).getCampsiteName());
 					campsite_ll.addView(convertView);	
 				}
 			}
@@ -117,14 +117,14 @@ public class EnrollmentActivity extends BaseActivity{
 		// dates, count and focus handling below are then all left unset.
 		try {
 			String activis_start_date=dateFormat
-					.format(dateFormat1.parse(activityDetailsBean.getPrice()));
+					.format(dateFormat1.parse(activityDetailsBean.getStartTime()));
 			String activis_end_date=dateFormat
-					.format(dateFormat1.parse(activityDetailsBean.getTime()));
+					.format(dateFormat1.parse(activityDetailsBean.getEndTime()));
 			String apply_endTime=dateFormat
-					.format(dateFormat1.parse(activityDetailsBean.getEndCity()));
+					.format(dateFormat1.parse(activityDetailsBean.getApplyStartTime()));
 			String apply_endtime1=dateFormat
-					.format(dateFormat1.parse(activityDetailsBean.getStartCity()));
-			String car_type_code=activityDetailsBean.getCarType();
+					.format(dateFormat1.parse(activityDetailsBean.getApplyEndTime()));
+			String car_type_code=activityDetailsBean.getActivityState();
 			// Codes 10 to 40 map to four labels. Any other code shows the same label as 10.
 			if(car_type_code.equals("10")){
 				activis_state.setText("召集中");
@@ -137,12 +137,12 @@ public class EnrollmentActivity extends BaseActivity{
 			}else{
 				activis_state.setText("召集中");
 			}
-			activis_name.setText(activityDetailsBean.getDriverName());
-			activis_address.setText(activityDetailsBean.getNote());
-			activis_money.setText(activityDetailsBean.getDate()+"元/人");
+			activis_name.setText(activityDetailsBean.getActivityName());
+			activis_address.setText(activityDetailsBean.getAreaName());
+			activis_money.setText(activityDetailsBean.getActivityPrice()+"元/人");
 			enrollment_date.setText(activis_start_date+"-"+activis_end_date);
 			activis_date.setText(apply_endTime+"-"+apply_endtime1);
-			count_people.setText(activityDetailsBean.getOrderId()+"/"+activityDetailsBean.getUserId()+"人");
+			count_people.setText(activityDetailsBean.getCurrentJoinCount()+"/"+activityDetailsBean.getJoinTotalCount()+"人");
 		
 			// Focuses the first empty field. When all are filled, focus goes to the name field
 			// with the cursor at its end.
@@ -219,7 +219,7 @@ public class EnrollmentActivity extends BaseActivity{
 		param.put("apply_count", activis_user_number.getText().toString().trim());
 		param.put("apply_link_man", activis_user_phone.getText().toString().trim());
 		param.put("apply_name", activis_user_name.getText().toString().trim());
-		param.put("activity_id", activityDetailsBean.getCode());
+		param.put("activity_id", activityDetailsBean.getActivityId());
 		param.put("limousine_condition", limousine_condition);
 		param.put("user_remark", note_text.getText().toString().trim());
 		String params = ApiResponseParser.encodeParamsWithUser(param);

@@ -15,7 +15,7 @@ import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.MainActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.popup.ConfirmPopup;
@@ -170,23 +170,23 @@ public class EnrollmentDetailsActivity extends BaseActivity{
 				 // Tapping the same view toggles the popup open and closed.
 				 if(phonePopwindow.isShowing())
 					 phonePopwindow.dismiss();
-				 else phonePopwindow.showPopupWindow(v, Gravity.LEFT);
+				 else phonePopwindow.showAtLocation(v, Gravity.LEFT, 0, 0);
 				break;
 			//取消报名
 			case R.id.cancel_rl:
 				 cancelReservePopwindow.setMessage("确定提交取消报名？");
 				 if(cancelReservePopwindow.isShowing())
 					 cancelReservePopwindow.dismiss();
-				 else cancelReservePopwindow.showPopupWindow(v);
+				 else cancelReservePopwindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 				break;
 			//拨打客服
-			case R.id.call_customer:
+			case R.id.confirm:
 		 		// service_phone stays empty until the detail response has been received.
 		 		SystemUtil.doCallOrder(EnrollmentDetailsActivity.this, service_phone);
 
 				break;
 			//取消报名订单
-			case R.id.complete_rl:
+			case R.id.ok:
 				cancelReservePopwindow.dismiss();
 				CancelOrder();
 				break;
@@ -304,11 +304,11 @@ public class EnrollmentDetailsActivity extends BaseActivity{
 			// Only a successful result changes anything. The UI is styled as state "3" while the
 			// stored map records "4"; both count as cancelled in the detail branch. A failed
 			// result shows no message.
-			FilterItem filterItem=ApiResponseParser.parseBaseResult(result);
-			if(filterItem.getSelected()){
+			BaseResult filterItem=ApiResponseParser.parseBaseResult(result);
+			if(filterItem.isSuccess()){
 				setOrderState("3");
 				activity_apply.put("approval_state", "4");
-				ToastUtils.showTextToast(this, filterItem.getName());
+				ToastUtils.showTextToast(this, filterItem.getMsg());
 			}
 			
 		}

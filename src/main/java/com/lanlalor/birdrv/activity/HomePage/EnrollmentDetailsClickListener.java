@@ -38,7 +38,7 @@ class EnrollmentDetailsClickListener implements View.OnClickListener{
 			// open GameActivity and close this screen. Any other value does nothing. The value
 			// must be a non-null String, or the cast and equals() fail.
 			if (((String) activity.activity_apply.get("approval_state")).equals("0")) {
-				activity.cancelReservePopwindow.setType("2");
+				activity.cancelReservePopwindow.setMessage("2");
 				activity.cancelReservePopwindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 			} else if (((String) activity.activity_apply.get("approval_state")).equals("1")) {
 				activity.startActivity(new Intent(activity, GameActivity.class));

@@ -47,12 +47,12 @@ public class FiltrateActivity extends BaseActivity {
 	 * picker fall back to today.
 	 */
 	DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-	DateFormat format1 = new SimpleDateFormat("MM日dd日");
+	DateFormat format1 = new SimpleDateFormat("MM月dd日");
 	boolean isTimeShow = true;
 	String option_id;
 	String city_id="";
-	ArrayList optionList;
-	ArrayList typeList;
+	ArrayList<HashMap> optionList;
+	ArrayList<HashMap> typeList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

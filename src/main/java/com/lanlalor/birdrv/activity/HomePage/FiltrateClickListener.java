@@ -24,11 +24,11 @@ public class FiltrateClickListener
     {
         switch (view.getId())
         {
-        case R.id.use_start_tv:
+        case R.id.start_date_rl:
             activity.getDate(1);
             break;
 
-        case R.id.use_end_tv:
+        case R.id.stop_date_rl:
             activity.getDate(2);
             break;
 
@@ -63,7 +63,7 @@ public class FiltrateClickListener
             }
             break;
 
-        case R.id.start_address_rl:
+        case R.id.address_rl:
             Intent intent = new Intent(activity, ChooseCityActivity.class);
             activity.startActivityForResult(intent, 2);
             break;

@@ -16,8 +16,8 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.ActivisAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.TravelInfo;
-import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.bean.ActivityInfo;
+import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.BannerGallery;
@@ -142,22 +142,22 @@ public class GameActivity extends BaseActivity {
 	 ＊ @param banners
 	 */
 	private void setGetModuleBannerContent(ArrayList banners){
-		UserProfile[] infos = new UserProfile[banners.size()];
+		Banner[] infos = new Banner[banners.size()];
 		if(infos.length>0){
 			for(int i=0;i<banners.size();i++){
-				infos[i] = (UserProfile) banners.get(i);
+				infos[i] = (Banner) banners.get(i);
 			}
 			// This inner check is always true here. The default banner is used only when the list
 			// is empty.
 			if(infos.length>0){
 				// 4000 is the auto-scroll interval passed to the banner.
-				banner_img.initBanner(GameActivity.this, infos, null, 4000, point, R.drawable.point_focused, R.drawable.point_normal);
+				banner_img.initBanners(GameActivity.this, infos, null, 4000, point, R.drawable.point_focused, R.drawable.point_normal);
 			}else{
-				banner_img.initBanner(GameActivity.this, null, new int[]{R.drawable.default_home_banner},4000,point,R.drawable.point_focused,R.drawable.point_normal);
+				banner_img.initBanners(GameActivity.this, null, new int[]{R.drawable.default_home_banner},4000,point,R.drawable.point_focused,R.drawable.point_normal);
 			}
 			banner_img.setMyOnItemClickListener(new ActivisDetailCallback(this,banners));
 		}else{
-			banner_img.initBanner(GameActivity.this, null, new int[]{R.drawable.default_home_banner},4000,point,R.drawable.point_focused,R.drawable.point_normal);
+			banner_img.initBanners(GameActivity.this, null, new int[]{R.drawable.default_home_banner},4000,point,R.drawable.point_focused,R.drawable.point_normal);
 		}
 	}
 	
@@ -187,7 +187,7 @@ public class GameActivity extends BaseActivity {
 			if(databaseList!=null&&databaseList.size()>0){// 有下一页
 				no_content_rl.setVisibility(View.GONE);
 				for (int i = 0; i < databaseList.size(); i++) {
-					TravelInfo travelInfo = (TravelInfo) databaseList.get(i);
+					ActivityInfo travelInfo = (ActivityInfo) databaseList.get(i);
 					activisList.add(travelInfo);
 				}
 				page++;

@@ -23,7 +23,7 @@ class GameActivityClickListener implements OnClickListener{
 					SearchActivity.class).putExtra("flag",1);
 			this.activity.startActivity(intent);
 			break;
-		case R.id.city_rl:// 选择城市
+		case R.id.city_name_text:// 选择城市
 			intent = new Intent(this.activity,
 					ChooseCityActivity.class);
 			// Request code 2 has to match the check in GameActivity's result handling for the

@@ -6,7 +6,7 @@ import android.view.View;
  * Final step of a height animation: sets the visibility for animType and restores the layout
  * height.
  */
-class HeightAnimListener implements com.b.a.b {
+class HeightAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	final ChooseCityAnimExecutor parent;
 	private final int animType;
@@ -24,17 +24,17 @@ class HeightAnimListener implements com.b.a.b {
 	}
 
 	@Override
-	public void onAnimationStart(com.b.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		
 	}
 
 	@Override
-	public void onAnimationRepeat(com.b.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 		
 	}
 
 	@Override
-	public void onAnimationEnd(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
 			
 			if(animType==0){
@@ -48,7 +48,7 @@ class HeightAnimListener implements com.b.a.b {
 	}
 
 	@Override
-	public void onAnimationCancel(com.b.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 		
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Copies each animated value into the view's layout height. The value is a Float and is truncated
  * to whole pixels.
  */
-class HeightAnimUpdateListener implements com.b.a.au {
+class HeightAnimUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
 	
 	final ChooseCityAnimExecutor parent;
@@ -22,9 +22,9 @@ class HeightAnimUpdateListener implements com.b.a.au {
 	}
 
 	@Override
-	public void onAnimationUpdate(com.b.a.an animator) {
+	public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
 		// For example, 123.7 becomes 123.
-		params.height = ((Float) animator.k()).intValue();
+		params.height = ((Float) animator.getAnimatedValue()).intValue();
 		view.setLayoutParams(params);
 		view.requestLayout();
 	}

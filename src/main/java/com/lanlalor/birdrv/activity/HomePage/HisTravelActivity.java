@@ -18,8 +18,8 @@ import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.AttentionAdapter;
 import com.lanlalor.birdrv.adapter.TravelRecordAdapter;
 import com.lanlalor.birdrv.base.TravelBaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -58,9 +58,9 @@ public class HisTravelActivity extends TravelBaseActivity {
 	TravelRecordAdapter hisTravelAdapter;
 	RelativeLayout no_content_rl;
 	TextView no_content_text;
-	ArrayList trvelList;
-	ArrayList mapsList;
-	ArrayList mapsListA;
+	ArrayList<TravelOption> trvelList;
+	ArrayList<HashMap<String, String>> mapsList;
+	ArrayList<HashMap<String, String>> mapsListA;
 	String user_id;
 	/**
 	 * Tab ids compared against selectType; setTextColor and the follow-toggle branch in
@@ -288,7 +288,7 @@ public class HisTravelActivity extends TravelBaseActivity {
 					// without moving current_page, so a later call asks for the same page again.
 					this.current_page++;
 					isBottom = false;
-					for (ProfileDetail option : (ArrayList<ProfileDetail>) optionList) {
+					for (TravelOption option : (ArrayList<TravelOption>) optionList) {
 						trvelList.add(option);
 					}
 					hisTravelAdapter.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class HisTravelActivity extends TravelBaseActivity {
 		} else if (actionName.equals("GETOTHERFANS")) {
 			isLoadingF = false;
 			isFirst = false;
-			ArrayList dataList = ApiResponseParser.parseAttentionUserList(json);
+			ArrayList dataList = ApiResponseParser.parseAttentionUsersWithState(json);
 			if (dataList != null && dataList.size() > 0) {
 				this.no_content_rl.setVisibility(View.GONE);
 				for (int i = 0; i < dataList.size(); i++) {
@@ -376,9 +376,7 @@ public class HisTravelActivity extends TravelBaseActivity {
 					this.mapsListA.add(dataMap);
 				}
 				this.current_pageA++;
-				// This branch sets isBottom, the travel tab's flag, not isBottomA, so the
-				// attention tab's end state is shared with the travel tab.
-				isBottom = false;
+				isBottomA = false;
 				attentionAdapter.notifyDataSetChanged();
 			} else {
 				if (this.current_pageA == 1) {
@@ -387,14 +385,14 @@ public class HisTravelActivity extends TravelBaseActivity {
 				} else {
 					this.showToast(R.string.no_more_data);
 				}
-				isBottom = true;
+				isBottomA = true;
 			}
 		} else if (actionName.equals("setAttentionUser")) {
-			// getSelected() carries the success flag and getName() the server message, which is
+			// isSuccess() carries the success flag and getMsg() the server message, which is
 			// shown either way.
-			FilterItem result = ApiResponseParser.parseBaseResult(json);
-			ToastUtils.showTextToast(this, result.getName());
-			if (result.getSelected()) {
+			BaseResult result = ApiResponseParser.parseBaseResult(json);
+			ToastUtils.showTextToast(this, result.getMsg());
+			if (result.isSuccess()) {
 				if (this.index == -1) {
 					if (isAttention.equals("0")) {
 						isAttention = "1";

@@ -10,7 +10,7 @@ import com.lanlalor.birdrv.activity.MainActivity;
 import com.lanlalor.birdrv.activity.MyInfo.PersonalLetterActivity;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
-import com.lanlalor.birdrv.bean.Banner;
+import com.lanlalor.birdrv.bean.TravelsPic;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
@@ -29,26 +29,26 @@ class HisTravelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.qu_dl_tv:
+            case R.id.right_rl:
                 // CLEAR_TOP drops every activity above an existing MainActivity; the "loginOut"
                 // extra is read there, and this screen is finished as well.
                 activity.startActivity(new Intent(activity, MainActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("loginOut", true));
                 activity.finish();
                 break;
-            case R.id.see_his_pic:
+            case R.id.his_user_head_img:
                 // An empty or null picture URL opens nothing; otherwise the viewer gets a
-                // one-element Banner list holding just that URL.
+                // one-element TravelsPic list holding just that URL.
                 if ( !StringUtil.isNull(activity.hisPic)) {
-                    ArrayList<Banner> list1 = new ArrayList<>();
-                    Banner banner = new Banner();
-                    banner.imageUrl = activity.hisPic;
+                    ArrayList<TravelsPic> list1 = new ArrayList<>();
+                    TravelsPic banner = new TravelsPic();
+                    banner.filePath = activity.hisPic;
                     list1.add(banner);
                     activity.startActivity(new Intent(activity,
                             SeePictureActivity.class).putExtra("list", list1));
                 }
                 break;
-            case R.id.item_his_travel_attention_btn://关注
+            case R.id.friend_btn://关注
                 // A login type above zero means signed in; anything else shows a hint and opens
                 // the login screen with a right-to-left slide.
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
@@ -65,7 +65,7 @@ class HisTravelClickListener implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
                 }
                 break;
-            case R.id.his_receive_letter://发私信
+            case R.id.message_btn://发私信
 
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     // Same self check as the follow button: a private letter to your own id is
@@ -84,7 +84,7 @@ class HisTravelClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.his_travel_notes_tv:
+            case R.id.travel_ll:
 
                 // Switching back to the travel tab resets paging to the first page before the
                 // adapter is swapped in.
@@ -102,7 +102,7 @@ class HisTravelClickListener implements View.OnClickListener {
                     activity.no_content_rl.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.his_attention_tv:
+            case R.id.attention_ll:
                 activity.selectType = activity.selectAttention;
                 activity.setTextColor();
                 activity.travel_listview.setAdapter(activity.attentionAdapter);
@@ -121,7 +121,7 @@ class HisTravelClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.his_fans_tv:
+            case R.id.fans_ll:
                 activity.selectType = activity.selectFans;
                 activity.setTextColor();
                 activity.travel_listview.setAdapter(activity.fansAdapter);
@@ -139,7 +139,7 @@ class HisTravelClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.item_his_attention_btn://关注
+            case R.id.add_attention_btn://关注
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     // The button's tag must hold an Integer row index, or the cast fails; the
                     // index is kept on the activity for the follow request.
@@ -166,7 +166,7 @@ class HisTravelClickListener implements View.OnClickListener {
                     activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
                 }
                 break;
-            case  R.id.item_guanzhu_layout:
+            case  R.id.user_head_img:
                 // Same tag-as-index rule as the follow button; opens another instance of this
                 // screen for the tapped user.
                 int index =(int) v.getTag();

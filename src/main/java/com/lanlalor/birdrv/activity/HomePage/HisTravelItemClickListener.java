@@ -24,10 +24,10 @@ class HisTravelItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent1 = new Intent(activity, TravelNotesActivity.class);
             // Position 0 would give index -1 and throw, so a tap on the leading row is not guarded
             // here.
-            intent1.putExtra("user_id", activity.trvelList.get(position - 1).getRealName());
-            intent1.putExtra("option_id", activity.trvelList.get(position - 1).getIdCard());
+            intent1.putExtra("user_id", activity.trvelList.get(position - 1).getUserId());
+            intent1.putExtra("option_id", activity.trvelList.get(position - 1).getOptionId());
             // Type "1" marks a note owned by the signed-in user, "2" anyone else's.
-            if(activity.trvelList.get(position-1).getRealName().equals(UserInfoStore.getInstance().getUserId())){
+            if(activity.trvelList.get(position-1).getUserId().equals(UserInfoStore.getInstance().getUserId())){
                 intent1.putExtra("type", "1");
             }else{
                 intent1.putExtra("type", "2");

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
 import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
-import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.ItemClickCallback;
 
 import java.util.ArrayList;
 
 /**
- * Banner tap handler; items are cast to UserProfile, whose gender field carries the target kind
+ * Banner tap handler; items are cast to Banner, whose gender field carries the target kind
  * and city the target id.
  */
 class HomePageBannerListener implements ItemClickCallback {
@@ -25,47 +25,45 @@ class HomePageBannerListener implements ItemClickCallback {
     }
 
     @Override
-    public void openDetail(int index) {
+    public void onItemSelected(int index) {
         // Null or empty items open nothing; index is not range-checked.
         if (items != null && items.size() > 0) {
             Intent intent = new Intent();
             // An item whose kind matches no branch still starts an Intent with no class set.
-            if (((UserProfile) items.get(index)).getGender()
+            if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.activityDir)) {
                 intent.putExtra("activity_id",
-                        ((UserProfile) items.get(index)).getCity());
+                        ((Banner) items.get(index)).getBizNo());
                 intent.putExtra("detail_url",
-                        ((UserProfile) items.get(index)).getNickname());
+                        ((Banner) items.get(index)).getLinkUrl());
                 intent.setClass(fragment.getActivity(),
                         ActivisDetails.class);
-            } else if (((UserProfile) items.get(index)).getGender()
+            } else if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.campsiteDir)) {
                 intent.putExtra("campsite_id",
-                        ((UserProfile) items.get(index)).getCity());
+                        ((Banner) items.get(index)).getBizNo());
                 intent.setClass(fragment.getActivity(),
                         CampWebActivity.class);
-            } else if (((UserProfile) items.get(index)).getGender()
+            } else if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.limousineDir)) {
                 intent.putExtra("limousine_id",
-                        ((UserProfile) items.get(index)).getCity());
+                        ((Banner) items.get(index)).getBizNo());
                 intent.putExtra("html_path",
-                        ((UserProfile) items.get(index)).getNickname());
+                        ((Banner) items.get(index)).getLinkUrl());
                 intent.setClass(fragment.getActivity(),
                         RvDetailsActivity.class);
-            } else if (((UserProfile) items.get(index)).getGender()
+            } else if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.newsDir)) {
                 intent.putExtra("link_url",
-                        ((UserProfile) items.get(index)).getNickname());
-                // The news id goes under "bir_no" here, while the list handler uses "id" for the
-                // same target.
+                        ((Banner) items.get(index)).getLinkUrl());
                 intent.putExtra("bir_no",
-                        ((UserProfile) items.get(index)).getCity());
+                        ((Banner) items.get(index)).getBizNo());
                 intent.setClass(fragment.getActivity(),
                         PromoteAvtivity.class);
-            } else if (((UserProfile) items.get(index)).getGender()
+            } else if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.userTravelsOptionDir)) {
                 intent.putExtra("option_id",
-                        ((UserProfile) items.get(index)).getCity());
+                        ((Banner) items.get(index)).getBizNo());
                 intent.setClass(fragment.getActivity(),
                         TravelNotesActivity.class);
             }

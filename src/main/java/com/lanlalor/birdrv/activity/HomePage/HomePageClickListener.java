@@ -23,27 +23,27 @@ class HomePageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.home_page_location://城市
+            case R.id.header_layout_city_text://城市
                 // Request code 2 identifies the city-pick result when it comes back to the
                 // fragment.
                 fragment.startActivityForResult(
                         new Intent(fragment.getActivity(),
                                 ChooseCityActivity.class), 2);
                 break;
-            case R.id.home_page_baoche://包车
+            case R.id.header_layout_nav_text_1://包车
                 fragment.startActivity(new Intent(fragment.getActivity()
                         .getApplicationContext(), TravelBookingActivity.class));
                 break;
-            case R.id.home_page_zixing://营地
+            case R.id.header_layout_nav_text_2://营地
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         VisitCampActivity.class));
                 break;
-            case R.id.home_page_xianxing://游记
+            case R.id.header_layout_nav_text_3://游记
                 fragment.startActivity(new Intent(fragment.getActivity()
                         .getApplicationContext(), MyTravelActivity.class)
                         .putExtra("travle", MyTravelActivity.ALLTRAVLE));
                 break;
-            case R.id.his_receive_letter://新消息
+            case R.id.header_layout_message_button://新消息
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     // refreshFlag "1" is set before leaving so the fragment can tell that the
                     // message screen was opened.
@@ -59,19 +59,19 @@ class HomePageClickListener implements View.OnClickListener {
                             R.anim.act_right_left_out);
                 }
                 break;
-            case R.id.home_page_discover_surrounding://发现周边
+            case R.id.header_layout_nav_text_4://发现周边
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         StayTunedActivity.class).putExtra("title_name", "发现周边"));
                 break;
-            case R.id.home_page_game: //游戏
+            case R.id.header_layout_nav_text_5: //游戏
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         GameActivity.class));
                 break;
-            case R.id.home_page_scan: // 扫一扫
+            case R.id.header_layout_search_button: // 扫一扫
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         StayTunedActivity.class).putExtra("title_name", "扫一扫"));
                 break;
-            case R.id.home_page_refresh://刷新板块信息
+            case R.id.home_pager_empty_layout://刷新板块信息
                 fragment.loadModuleBanner();
                 break;
         }

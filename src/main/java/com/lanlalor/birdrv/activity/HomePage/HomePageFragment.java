@@ -19,7 +19,7 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.MixedTravelAdapter;
 import com.lanlalor.birdrv.base.BaseFragment;
-import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.BannerGallery;
@@ -145,7 +145,7 @@ public class HomePageFragment extends BaseFragment {
 		refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.pull_to_refresh_layout);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new HomePageRefreshHandler(this));
-		refreshLayout.setXScroll(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setResistance(1.7f);
 		refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
 		refreshLayout.setDurationToClose(200);
@@ -187,9 +187,9 @@ public class HomePageFragment extends BaseFragment {
 			// is the scroll interval passed to BannerGallery.
 			bannerGallery.initBanners(getActivity(), null, new int[] { R.drawable.home_banner_default_bg }, 4000, bannerIndicator, R.drawable.home_banner_indicator_on, R.drawable.home_banner_indicator_off);
 		} else {
-			UserProfile[] imageurls = new UserProfile[bannerList.size()];
+			Banner[] imageurls = new Banner[bannerList.size()];
 			for (int i = 0; i < bannerList.size(); i++) {
-				UserProfile obj = (UserProfile) bannerList.get(i);
+				Banner obj = (Banner) bannerList.get(i);
 				imageurls[i] = obj;
 			}
 			if (imageurls.length > 0) {
@@ -239,7 +239,7 @@ public class HomePageFragment extends BaseFragment {
 			if (data.containsKey("banners")) {
 				ArrayList itemList = (ArrayList) data.get("banners");
 				if (itemList != null && itemList.size() > 0) {
-					for (UserProfile userProfile : (ArrayList<UserProfile>) itemList) {
+					for (Banner userProfile : (ArrayList<Banner>) itemList) {
 						travelList.add(userProfile);
 					}
 					// Inside this branch travelList is never empty, so the first test is always

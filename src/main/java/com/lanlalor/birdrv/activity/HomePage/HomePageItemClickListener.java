@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
 import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
 import com.lanlalor.birdrv.bean.UserInfoStore;
-import com.lanlalor.birdrv.bean.UserProfile;
+import com.lanlalor.birdrv.bean.Banner;
 import com.lanlalor.birdrv.net.ApiUrls;
 
 /**
@@ -30,45 +30,45 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             // Kind is chosen by string match on gender; an unmatched kind starts an Intent with no
             // class set.
-            if (((UserProfile) fragment.travelList.get(position1)).getGender()
+            if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.activityDir)) {
                 intent.putExtra("activity_id",
-                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                        ((Banner) fragment.travelList.get(position1)).getBizNo());
                 intent.putExtra("detail_url",
-                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
+                        ((Banner) fragment.travelList.get(position1)).getLinkUrl());
                 intent.setClass(fragment.getActivity(),
                         ActivisDetails.class);
-            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+            } else if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.campsiteDir)) {
                 intent.putExtra("campsite_id",
-                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                        ((Banner) fragment.travelList.get(position1)).getBizNo());
                 intent.setClass(fragment.getActivity(),
                         CampWebActivity.class);
-            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+            } else if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.limousineDir)) {
                 intent.putExtra("limousine_id",
-                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                        ((Banner) fragment.travelList.get(position1)).getBizNo());
                 intent.putExtra("html_path",
-                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
+                        ((Banner) fragment.travelList.get(position1)).getLinkUrl());
                 intent.setClass(fragment.getActivity(),
                         RvDetailsActivity.class);
-            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+            } else if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.newsDir)) {
                 intent.putExtra("link_url",
-                        ((UserProfile) fragment.travelList.get(position1)).getNickname());
-                intent.putExtra("id",
-                        ((UserProfile) fragment.travelList.get(position1)).getCity());
+                        ((Banner) fragment.travelList.get(position1)).getLinkUrl());
+                intent.putExtra("bir_no",
+                        ((Banner) fragment.travelList.get(position1)).getBizNo());
                 intent.setClass(fragment.getActivity(),
                         PromoteAvtivity.class);
-            } else if (((UserProfile) fragment.travelList.get(position1)).getGender()
+            } else if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.userTravelsOptionDir)) {
                 intent.putExtra("option_id",
-                        ((UserProfile) fragment.travelList.get(position1)).getCity());
-                intent.putExtra("user_id", ((UserProfile) fragment.travelList.get(position1)).getDetail().getRealName());
+                        ((Banner) fragment.travelList.get(position1)).getBizNo());
+                intent.putExtra("user_id", ((Banner) fragment.travelList.get(position1)).getTravel().getUserId());
                 // Signed-out users always get type "2"; signed in, type "1" only when the note
                 // author id equals the user's id.
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
-                    if(UserInfoStore.getInstance().getUserId().equals(((UserProfile) fragment.travelList.get(position1)).getDetail().getRealName())){
+                    if(UserInfoStore.getInstance().getUserId().equals(((Banner) fragment.travelList.get(position1)).getTravel().getUserId())){
                         intent.putExtra("type", "1");
                     }else{
                         intent.putExtra("type", "2");

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.TravelCommentAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.DriverInfo;
+import com.lanlalor.birdrv.bean.PraiseComment;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -27,7 +27,7 @@ public class MyCommentActivity extends BaseActivity {
 	private RelativeLayout no_content_rl;
 	private RecyclerView commentListview;
 	private TravelCommentAdapter myCommentAdapter;
-	ArrayList commentList;
+	ArrayList<PraiseComment> commentList;
 	/**
 	 * Next page to ask for; it moves on only after a reply that leaves the list non-empty.
 	 */
@@ -46,7 +46,7 @@ public class MyCommentActivity extends BaseActivity {
 		commentList = new ArrayList();
 
 		manager = new LinearLayoutManager(this);//创建布局管理
-		manager.b(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		commentListview.setLayoutManager(manager);
 
 		myCommentAdapter = new TravelCommentAdapter();
@@ -54,7 +54,7 @@ public class MyCommentActivity extends BaseActivity {
 		myCommentAdapter.setClickListener(new MyCommentClickListener(this));
 
 		commentListview.setAdapter(myCommentAdapter);
-		commentListview.a(onScrollListener);//为列表添加监听滑动事件
+		commentListview.addOnScrollListener(onScrollListener);//为列表添加监听滑动事件
 		showLoadView();
 		// The first page is requested right away; the spinner stays up until a reply or a network
 		// failure clears it.
@@ -71,11 +71,11 @@ public class MyCommentActivity extends BaseActivity {
 				for(int i=0;i<commentList.size();i++){
 					// Entries are matched on getName against the returned "biz_no", so that field
 					// holds the item's id here.
-					if(((DriverInfo)commentList.get(i)).getName().equals(id)){
+					if(((PraiseComment)commentList.get(i)).getId().equals(id)){
 						// Removing at i shifts the next entry down to i, and the loop then moves
 						// past it, so two matching entries in a row leave the second in the list.
 						commentList.remove(i);
-						myCommentAdapter.c();
+						myCommentAdapter.notifyDataSetChanged();
 					}
 				}
 				if(commentList.size() == 0){
@@ -116,7 +116,7 @@ public class MyCommentActivity extends BaseActivity {
 			no_content_rl.setVisibility(View.GONE);
 			current_page++;
 			isBottom = false;
-			myCommentAdapter.c();
+			myCommentAdapter.notifyDataSetChanged();
 		}else{
 			// An empty reply on page 1 means the user has no comments; on a later page it only
 			// means the end was reached.

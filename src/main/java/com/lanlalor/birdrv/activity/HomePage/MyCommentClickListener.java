@@ -20,7 +20,7 @@ class MyCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.item_my_comment_rl:
+            case R.id.container:
                 // The row's tag must be its Integer position in commentList.
                 Integer position = (Integer) v.getTag();
                 // "biz_no" is put twice with the same value, so the second put has no effect;
@@ -29,14 +29,14 @@ class MyCommentClickListener implements View.OnClickListener {
                         TravelNotesDetailsActivity.class)
                         .putExtra("biz_name", "app_user_comment")
                         .putExtra("biz_no",
-                                activity.commentList.get(position).getName())
+                                activity.commentList.get(position).getId())
                         .putExtra("travels_id",
-                                activity.commentList.get(position).getAvatar())
+                                activity.commentList.get(position).getTravelsId())
                         .putExtra("type", "0")
                         .putExtra("biz_no",
-                                activity.commentList.get(position).getName())
+                                activity.commentList.get(position).getId())
                         .putExtra("userId",
-                                activity.commentList.get(position).getCarNo()), 000);
+                                activity.commentList.get(position).getUserId()), 000);
                 break;
         }
     }

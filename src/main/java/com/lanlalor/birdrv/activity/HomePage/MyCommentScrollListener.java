@@ -20,7 +20,7 @@ class MyCommentScrollListener extends RecyclerView.OnScrollListener {
                 break;
             case RecyclerView.SCROLL_STATE_IDLE://0 停止滚动
                 if (!activity.isBottom) {
-                    int lastItem =activity. manager.m();
+                    int lastItem =activity. manager.findLastCompletelyVisibleItemPosition();
                     // Same end test as the list screens: lastItem equals the list size only when
                     // the final row is reached, and zero is skipped.
                     if (lastItem!= 0 && lastItem == activity.commentList.size()) {

@@ -14,7 +14,7 @@ import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.MessageAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.ComboInfo;
+import com.lanlalor.birdrv.bean.MessageContact;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.swipeMenuListView.SwipeMenuListView;
@@ -38,7 +38,7 @@ public class MyMsgActivity extends BaseActivity {
     private RelativeLayout my_comment_rl;
     private RelativeLayout my_praise_rl;
     SwipeMenuListView myMsgList;
-    ArrayList messageList;
+    ArrayList<MessageContact> messageList;
     /**
      * Position that the delete handlers remove once the server replies; it must be set before
      * either delete request is sent.
@@ -99,12 +99,12 @@ public class MyMsgActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-                ComboInfo comboInfo = (ComboInfo)messageList.get(position);
-                String type = comboInfo.getImageUrl();
-                // In this adapter getImageUrl carries a type flag, and getTitle carries the
+                MessageContact comboInfo = (MessageContact)messageList.get(position);
+                String type = comboInfo.getIsRead();
+                // getIsRead carries the read flag, and getLinkUserId carries the
                 // contact id.
                 if(type.equals("0")){
-                    msgAdapter.delItemsBylink_user_id(comboInfo.getTitle());
+                    msgAdapter.delItemsBylink_user_id(comboInfo.getLinkUserId());
                     msgAdapter.notifyDataSetChanged();
                 }
             }
@@ -137,12 +137,12 @@ public class MyMsgActivity extends BaseActivity {
                 String link_user_id = data.getStringExtra("link_user_id");
                 String type = data.getStringExtra("type");
                 for(int i=0;i<messageList.size();i++){
-                    if(link_user_id.equals(((ComboInfo)messageList.get(i)).getTitle())){
-                        ((ComboInfo)messageList.get(i)).setImageUrl("1");
+                    if(link_user_id.equals(((MessageContact)messageList.get(i)).getLinkUserId())){
+                        ((MessageContact)messageList.get(i)).setIsRead("1");
                         // Type "0" clears the last-message fields shown for this contact.
                         if(type.equals("0")){
-                            ((ComboInfo)messageList.get(i)).setCode("");
-                            ((ComboInfo)messageList.get(i)).setSubtitle("");
+                            ((MessageContact)messageList.get(i)).setLastMsg("");
+                            ((MessageContact)messageList.get(i)).setLastMsgTime("");
                         }
                         break;
                     }
@@ -153,7 +153,7 @@ public class MyMsgActivity extends BaseActivity {
         }else if(requestCode == RESULT_READ_SYSMESSAGE){
             String type = data.getStringExtra("type");
             if(!TextUtils.isEmpty(type)){
-                ((ComboInfo)messageList.get(READ_SYSTEMMESSAGE_INDEX)).setImageUrl(type);
+                ((MessageContact)messageList.get(READ_SYSTEMMESSAGE_INDEX)).setIsRead(type);
             }
             msgAdapter.notifyDataSetChanged();
         }else if(requestCode == 2){
@@ -224,22 +224,22 @@ public class MyMsgActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.my_comment_rl://查看评论内容，jumpType为3
                     commentNewsImg.setVisibility(View.GONE);
-                    untils.jumpActivityForResult(MyCommentActivity.class, 3);
+                    startActivityForResult(new Intent(MyMsgActivity.this, MyCommentActivity.class), 3);
                     break;
 
                 case R.id.my_praise_rl://查看赞内容，jumpType为2
                     praiseNewsImg.setVisibility(View.GONE);
-                    untils.jumpActivityForResult(MyPraiseActivity.class, 2);
+                    startActivityForResult(new Intent(MyMsgActivity.this, MyPraiseActivity.class), 2);
                     break;
 
                 case R.id.sysotem_rl://系统消息
                     // The system screen opens only when entry 0 has a non-blank code, that is,
                     // when there are notices to show.
-                    if (!TextUtils.isEmpty( ((ComboInfo)messageList.get(READ_SYSTEMMESSAGE_INDEX)).getCode().trim())) {
+                    if (!TextUtils.isEmpty( ((MessageContact)messageList.get(READ_SYSTEMMESSAGE_INDEX)).getLastMsg().trim())) {
                         systemNewsImg.setVisibility(View.GONE);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("delete", true);
-                        untils.jumpActivityForResult(SystemMsgActivity.class ,RESULT_READ_SYSMESSAGE, bundle);
+                        startActivityForResult(new Intent(MyMsgActivity.this, SystemMessageActivity.class).putExtras(bundle), RESULT_READ_SYSMESSAGE);
                     }
                     break;
             }
@@ -273,7 +273,7 @@ public class MyMsgActivity extends BaseActivity {
                     while(i.hasNext()){
                         // Contacts are added to the end, so pages pile up in the order they
                         // arrive.
-                        messageList.add((ComboInfo)i.next());
+                        messageList.add((MessageContact)i.next());
                     }
                     msgAdapter.notifyDataSetChanged();
                 }else{
@@ -309,13 +309,13 @@ public class MyMsgActivity extends BaseActivity {
                 showToast(R.string.no_more_data);// 没有新的数据
             }
         } else if (tag.equals("delContacter")) {
-            showToast(ApiResponseParser.parseBaseResult(json).getMessage());
+            showToast(ApiResponseParser.parseBaseResult(json).getMsg());
             // The entry at index is removed whatever the server answered, since the result message
             // is only shown.
             messageList.remove(index);
             msgAdapter.notifyDataSetChanged();
         }else if(tag.equals("clearSystemMsgs")){
-            showToast(ApiResponseParser.parseBaseResult(json).getMessage());
+            showToast(ApiResponseParser.parseBaseResult(json).getMsg());
             messageList.remove(index);
             msgAdapter.notifyDataSetChanged();
         }
@@ -332,7 +332,7 @@ public class MyMsgActivity extends BaseActivity {
             setResult(2);
         }
         for(int i=0;i<messageList.size();i++){
-            if(((ComboInfo)messageList.get(i)).getImageUrl().equals("1")){
+            if(((MessageContact)messageList.get(i)).getIsRead().equals("1")){
                 setResult(2);
             }
         }

@@ -20,7 +20,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Count zero marks the system-message row; every other row opens private letters without
         // passing a contact.
-        if (activity.messageList.get(position).getCount() == 0) {//系统消息
+        if (activity.messageList.get(position).getType() == 0) {//系统消息
             activity.startActivity(new Intent(activity,
                     SystemMessageActivity.class));
         } else {

@@ -20,7 +20,7 @@ class MyMsgItemClickListener2 implements
 		Intent intent;
 		// The count field selects the target: 0 opens system messages, any other value opens a
 		// private chat, with the title passed as the chat partner's user id.
-		int type = activity.messageList.get(position).getCount();
+		int type = activity.messageList.get(position).getType();
 		switch (type) {
 		case 0: // 系统
 			// Recorded so the result handler for request code 6 knows which row was read.
@@ -31,7 +31,7 @@ class MyMsgItemClickListener2 implements
 		default: // 聊天
 			intent = new Intent(activity, PersonalLetterActivity.class);
 			intent.putExtra("link_user_id",
-					activity.messageList.get(position).getTitle());
+					activity.messageList.get(position).getLinkUserId());
 			activity.startActivityForResult(intent, 5);
 			break;
 		}

@@ -28,7 +28,7 @@ class MyMsgMenuCreator implements MenuCreator {
         deleteItem.setBackground(new ColorDrawable(Color.rgb(
                 0xF9, 0x3F, 0x25)));
         // set item width
-        deleteItem.setWidth(deleteItem.dpToPx(60));
+        deleteItem.setWidth(deleteItem.dp2px(60));
         deleteItem.setTitle("删除");
         deleteItem.setTitleSize(15);
         deleteItem.setTitleColor(activity.getResources().getColor(

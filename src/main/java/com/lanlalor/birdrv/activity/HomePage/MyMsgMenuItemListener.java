@@ -19,10 +19,10 @@ class MyMsgMenuItemListener implements MenuItemClickListener {
         // The row index is stored first so the delete callback can find which entry to remove.
         activity.index = position;
         // A count of zero marks the system-message row, which has its own delete call.
-        if (activity.messageList.get(position).getCount() == 0) {//系统消息
+        if (activity.messageList.get(position).getType() == 0) {//系统消息
             activity.delSystemContacter();
         } else {
-            activity.delContacter(activity.messageList.get(position).getTitle());
+            activity.delContacter(activity.messageList.get(position).getLinkUserId());
         }
     }
 }

@@ -13,7 +13,7 @@ class MyMsgSwipeListener implements OnMenuStateListener {
     }
 
     @Override
-    public void onSwipeStateChanged(boolean isSwipe) {
+    public void onMenuStateChanged(boolean isSwipe) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.LikeNoteAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.DriverInfo;
+import com.lanlalor.birdrv.bean.PraiseComment;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -26,7 +26,7 @@ public class MyPraiseActivity extends BaseActivity {
 	private RelativeLayout no_content_rl;
 	private RecyclerView praiseList;
 	private LikeNoteAdapter myPraiseAdapter;
-	ArrayList commentList;
+	ArrayList<PraiseComment> commentList;
 	/**
 	 * Next page to ask for; it moves on only after a reply that leaves the list non-empty.
 	 */
@@ -45,7 +45,7 @@ public class MyPraiseActivity extends BaseActivity {
 		commentList = new ArrayList();
 
 		manager = new LinearLayoutManager(this);//创建布局管理
-		manager.b(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		praiseList.setLayoutManager(manager);
 
 		myPraiseAdapter = new LikeNoteAdapter();
@@ -53,7 +53,7 @@ public class MyPraiseActivity extends BaseActivity {
 		myPraiseAdapter.setClickListener(new PraiseItemClickListener(this));
 
 		praiseList.setAdapter(myPraiseAdapter);
-		praiseList.a(onScrollListener);//为列表添加监听滑动事件
+		praiseList.addOnScrollListener(onScrollListener);//为列表添加监听滑动事件
 		showLoadView();
 		getPraises();
 	}
@@ -68,10 +68,10 @@ public class MyPraiseActivity extends BaseActivity {
 				for(int i=0;i<commentList.size();i++){
 					// Entries are matched on getName against the returned "biz_no", as in the
 					// comment list.
-					if(((DriverInfo)commentList.get(i)).getName().equals(id)){
+					if(((PraiseComment)commentList.get(i)).getId().equals(id)){
 						// Removing at i while counting up skips the entry that moves into slot i.
 						commentList.remove(i);
-						myPraiseAdapter.c();
+						myPraiseAdapter.notifyDataSetChanged();
 					}
 
 					// Runs inside the loop, so the empty view shows as soon as the last entry is
@@ -111,7 +111,7 @@ public class MyPraiseActivity extends BaseActivity {
 			no_content_rl.setVisibility(View.GONE);
 			current_page++;
 			isBottom = false;
-			myPraiseAdapter.c();
+			myPraiseAdapter.notifyDataSetChanged();
 		} else {
 			// An empty reply on page 1 means the user has no praises; on a later page it only
 			// means the end was reached.

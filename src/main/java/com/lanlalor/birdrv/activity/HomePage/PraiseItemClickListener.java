@@ -17,17 +17,17 @@ class PraiseItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.id.travelnotes_item:
+		case R.id.persion_comment_container:
 			// The tag must hold the row index as an Integer; a missing tag would fail on unboxing.
 			Integer position = (Integer)(view.getTag());
 			// The second biz_no put overwrites the first with the same value; avatar and carNo
 			// carry the travel-note id and the user id.
 			activity.startActivityForResult(new Intent(activity,TravelNotesDetailsActivity.class).putExtra("biz_name", "app_user_praise")
-					.putExtra("biz_no", activity.commentList.get(position).getName())
-					.putExtra("travels_id", activity.commentList.get(position).getAvatar())
+					.putExtra("biz_no", activity.commentList.get(position).getId())
+					.putExtra("travels_id", activity.commentList.get(position).getTravelsId())
 					.putExtra("type", "0")
-					.putExtra("biz_no", activity.commentList.get(position).getName())
-	                 .putExtra("userId", activity.commentList.get(position).getCarNo()),0);
+					.putExtra("biz_no", activity.commentList.get(position).getId())
+	                 .putExtra("userId", activity.commentList.get(position).getUserId()),0);
 			
 			break;
 		}

@@ -16,7 +16,7 @@ class PraiseScrollListener extends RecyclerView.OnScrollListener {
 		case RecyclerView.SCROLL_STATE_IDLE:
 			if (!activity.isBottom) {
 				// 滚动停止时，若 lastpostion 等于列表大小则加载更多
-				int lastpostion = activity.manager.m();
+				int lastpostion = activity.manager.findLastCompletelyVisibleItemPosition();
 				if (lastpostion != 0
 						&& lastpostion == activity.commentList.size()) {
 					activity.getPraises();

@@ -39,7 +39,7 @@ class PromoteShareClickListener implements View.OnClickListener {
 					Gravity.BOTTOM, 0, 0);
 			break;
 
-		case R.id.title_left_btn3:
+		case R.id.option2:
 			// A login type of 0 or less counts as logged out, and the user is sent to the login
 			// screen instead of sharing.
 			if(UserInfoStore.getInstance().getLoginType()>0){
@@ -78,7 +78,7 @@ class PromoteShareClickListener implements View.OnClickListener {
 			activity.sharePopupwindow.dismiss();
 			break;
 
-		case R.id.title_left_btn2:
+		case R.id.option3:
 			if(UserInfoStore.getInstance().getLoginType()>0){
 				
 				for(int i = 0; i < packageList.size(); i++){
@@ -111,7 +111,7 @@ class PromoteShareClickListener implements View.OnClickListener {
 			activity.sharePopupwindow.dismiss();
 			break;
 
-		case R.id.title_left_btn4:
+		case R.id.option3_:
 		    if(UserInfoStore.getInstance().getLoginType()>0){
 		    	
 		    	 // Weibo puts the link inside the text as well as in the link argument; no app
@@ -132,7 +132,7 @@ class PromoteShareClickListener implements View.OnClickListener {
 			
 			activity.sharePopupwindow.dismiss();
 			break;
-		case R.id.title_left_btn5:
+		case R.id.option4:
 			if(UserInfoStore.getInstance().getLoginType()>0){
 						
 						// For QQ the link goes in the argument before the last, not in the last

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.RouteInfo;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.popup.ConfirmPopup;
@@ -57,7 +57,7 @@ public class ReserveDetailsActivity extends BaseActivity{
 	private TextView back_text;// 返回按钮
 	private RelativeLayout statue_rl;// 状态显示
 	private TextView reserve_text;// 预订、取消预订按钮
-	RouteInfo limousine;
+	Limousine limousine;
 	MessagePopup phonePopwindow;
 	private LinearLayout discount_total_rl;
 	private TextView discount_total_text;//支付金额
@@ -143,7 +143,7 @@ public class ReserveDetailsActivity extends BaseActivity{
 		map.put("order_id", order_id);
 		map.put("limousine_id", limousine_id);
 		String param = ApiResponseParser.encodeParamsWithUser(map);
-		httpPost(ApiUrls.getOrderDetailUrl, "getOrderDetail", param);
+		httpPost(ApiUrls.limousineOrderDetailUrl, "getOrderDetail", param);
 	}
 	
 	/**
@@ -164,39 +164,39 @@ public class ReserveDetailsActivity extends BaseActivity{
 		scrollView.setVisibility(View.VISIBLE);
 		if(action.equals("getOrderDetail")){
 			limousine = ApiResponseParser.parseLimousineOrderDetail(response);
-			phonePopwindow.setMessage(limousine.getStatus());
+			phonePopwindow.setMessage(limousine.getServicePhone());
 			if (limousine != null) {
 				String currStatus;
-				registration_time_text.setText("下定时间：" + limousine.getStartTime());
-				contact_text.setText("用车联系人：" + limousine.getSeatType());
-				phone_text.setText("联系电话："+ limousine.getPrice());
-				remark_text.setText("备注需求："+ limousine.getDriverId());
-				reply_text.setText(limousine.getCarId());
-				total_money_text.setText(limousine.getDuration()+ "");
-				if (limousine.getStops().size() > 0) {
-					time_text.setText(limousine.getStops().size() + "天");
-					day_text.setText("共" + limousine.getStops().size() + "天");
+				registration_time_text.setText("下定时间：" + limousine.getOrderDate());
+				contact_text.setText("用车联系人：" + limousine.getLinkMan());
+				phone_text.setText("联系电话："+ limousine.getLinkPhone());
+				remark_text.setText("备注需求："+ limousine.getOrderRemark());
+				reply_text.setText(limousine.getApprovalRemark());
+				total_money_text.setText(limousine.getOrderTotalPrice()+ "");
+				if (limousine.getUseDates().size() > 0) {
+					time_text.setText(limousine.getUseDates().size() + "天");
+					day_text.setText("共" + limousine.getUseDates().size() + "天");
 				}else{
 					time_text.setText("0");
 				}
-				car_name_text.setText(limousine. getStartLat());
-				area_text.setText(limousine.getStartDate());
-				type_text.setText(limousine.getEndLat());
-				car_brand_text.setText(limousine.getEndLng());
-				driving_licence_text.setText(limousine.getStartCity());
-				price_text.setText(limousine.getEndCity()+ "");
-				vehlcle_text.setText(limousine.getStartLng());
-				if(!StringUtil.isNull(limousine.getPassengers())){
+				car_name_text.setText(limousine. getLimousineName());
+				area_text.setText(limousine.getCityName());
+				type_text.setText(limousine.getLimousineTypeName());
+				car_brand_text.setText(limousine.getBrandName());
+				driving_licence_text.setText(limousine.getDrivingLicence());
+				price_text.setText(limousine.getLimousinePrice()+ "");
+				vehlcle_text.setText(limousine.getSuitablePersonCount());
+				if(!StringUtil.isNull(limousine.getDiscountPrice())){
 					discountRl.setVisibility(View.VISIBLE);
-					discount_money_text.setText(limousine.getPassengers());
+					discount_money_text.setText(limousine.getDiscountPrice());
 					discount_money_text.setTextColor(getResources().getColor(R.color.new_price_color));
 					total_money_text.setTextColor(getResources().getColor(R.color.old_price_color));
 					total_unit_text.setTextColor(getResources().getColor(R.color.old_price_color));
 				}else{
 					discountRl.setVisibility(View.GONE);
 				}
-				setCardViewColor(mCardView, limousine.getRouteType());
-				currStatus = limousine.getEndTime();
+				setCardViewColor(mCardView, limousine.getTypeColor());
+				currStatus = limousine.getApprovalState();
 				if (currStatus.equals(APPROVAL_STATE_PENDING)) {
 					// 待审核
 					statue_text.setText("待审核");
@@ -208,7 +208,7 @@ public class ReserveDetailsActivity extends BaseActivity{
 				} else if (currStatus.equals(APPROVAL_STATE_SUCCESS)) {
 					// 预定成功
 					statue_text.setText("预定成功");
-					discount_total_text.setText("￥"+ limousine.getPassengers());
+					discount_total_text.setText("￥"+ limousine.getDiscountPrice());
 					discount_total_rl.setVisibility(View.GONE);
 					statue_rl.setBackgroundColor(getResources().getColor(R.color.dark_green));
 				} else if (currStatus.equals(APPROVAL_STATE_CANCLE)) {
@@ -229,10 +229,10 @@ public class ReserveDetailsActivity extends BaseActivity{
 				}
 			}
 		}else if(action.equals("cancelLimousineOrder")){
-			FilterItem item = ApiResponseParser.parseBaseResult(response);
-			showToast(item.getName());
-			if (item.getSelected()) {
-				limousine.setEndTime(APPROVAL_STATE_CANCLE+"");
+			BaseResult item = ApiResponseParser.parseBaseResult(response);
+			showToast(item.getMsg());
+			if (item.isSuccess()) {
+				limousine.setApprovalState(APPROVAL_STATE_CANCLE+"");
 				reserve_text.setText("继续预定");
 				statue_text.setText("已取消");
 				statue_rl.setBackgroundColor(getResources().getColor(R.color.orgin_gray));

@@ -20,8 +20,8 @@ class ReserveDetailsClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent;
 		switch (view.getId()) {
-		case R.id.back_btn:
-		case R.id.more_btn:
+		case R.id.back_rl:
+		case R.id.back_text:
 			// flag must not be null here; from the order detail screen this just closes, otherwise
 			// it returns to MainActivity, clearing the activities above it.
 			if (activity.flag.equals("myOrderDetail")) {
@@ -36,24 +36,24 @@ class ReserveDetailsClickListener implements View.OnClickListener {
 
 			break;
 
-		case R.id.call_btn_2:
+		case R.id.phone_rl:
 			activity.phonePopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
 
-		case R.id.call_btn:
+		case R.id.confirm:
 			activity.phonePopwindow.dismiss();
 			// Opens the dialer prefilled with the number; the call itself is left to the user.
 			intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
-					+ activity.limousine.getPhone()));
+					+ activity.limousine.getServicePhone()));
 
 			activity.startActivity(intent);
 			break;
 
-		case R.id.modify_btn:
+		case R.id.cancel_reserve_rl:
 			intent = new Intent(activity, TravelBookingActivity.class);
 			// When the state equals the pending-approval value, a cancel prompt is shown instead
 			// of opening the booking screen.
-			if (activity.limousine.getState().equals(
+			if (activity.limousine.getApprovalState().equals(
 					activity.APPROVAL_STATE_PENDING)) {
 				activity.cancelReservePopwindow.showAtLocation(view,
 						Gravity.CENTER, 0, 0);
@@ -62,19 +62,19 @@ class ReserveDetailsClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.date_lv:
+		case R.id.data_rl:
 			// Does nothing when no dates are booked; flag 2 marks the date screen as read-only
 			// viewing of these dates.
-			if (activity.limousine.getDates().size() > 0) {
+			if (activity.limousine.getUseDates().size() > 0) {
 				intent = new Intent(activity, DateActivity.class);
 				intent.putExtra("flag", 2);
-				intent.putExtra("selectDates", activity.limousine.getDates());
+				intent.putExtra("selectDates", activity.limousine.getUseDates());
 				intent.putExtra("limousine_id", activity.limousine_id);
 				activity.startActivity(intent);
 			}
 			break;
 
-		case R.id.cancel_btn:
+		case R.id.ok:
 			// Compares the whole object with the Integer 3.
 			if (!activity.limousine.equals(3)) {
 				activity.cancelLimousineOrder();

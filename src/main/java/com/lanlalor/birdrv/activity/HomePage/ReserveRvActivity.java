@@ -13,7 +13,7 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.publicActivity.CommectOrderStateActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.ProductInfo;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -52,7 +52,7 @@ public class ReserveRvActivity extends BaseActivity {
 	EditText contact_edit;//联系人
 	EditText phone_edit;//联系电话
 	EditText remark_edit;//备注
-	ProductInfo mRvDetail;
+	Limousine mRvDetail;
 	ArrayList selectDates;
 	public CardView mCardView;
 	double totalMoney;
@@ -85,14 +85,14 @@ public class ReserveRvActivity extends BaseActivity {
 		time_rl.setOnClickListener(mOnClickListener);
 		
 		
-		mRvDetail = (ProductInfo) getIntent().getSerializableExtra("RvDetail");
+		mRvDetail = (Limousine) getIntent().getSerializableExtra("RvDetail");
 		if (mRvDetail != null) {
-			car_name_text.setText(mRvDetail.getName());
-			area_text.setText(mRvDetail.getCategory());
-			type_text.setText(mRvDetail.getOriginalPrice());
-			car_brand_text.setText(mRvDetail.getPrice());
-			driving_licence_text.setText(mRvDetail.getStock());
-			price_text.setText(mRvDetail.getImage());
+			car_name_text.setText(mRvDetail.getLimousineName());
+			area_text.setText(mRvDetail.getCityName());
+			type_text.setText(mRvDetail.getLimousineTypeName());
+			car_brand_text.setText(mRvDetail.getBrandName());
+			driving_licence_text.setText(mRvDetail.getDrivingLicence());
+			price_text.setText(mRvDetail.getLimousinePrice());
 		}
 		contact_edit.setText(UserInfoStore.getInstance().getUserRealName());
 		phoneNum = getIntent().getStringExtra("phoneNum");
@@ -102,8 +102,8 @@ public class ReserveRvActivity extends BaseActivity {
 			phone_edit.setText(UserInfoStore.getInstance().getMobile());
 		}
 		total_money_text.setText("￥0");// 总金额
-		vehlcle_text.setText(mRvDetail.getBrand());
-		setCardViewColor(mCardView, mRvDetail.getStatus());
+		vehlcle_text.setText(mRvDetail.getSuitablePersonCount());
+		setCardViewColor(mCardView, mRvDetail.getTypeColor());
 	}
 	
 	private void setCardViewColor(CardView mCardView,String colorStr){
@@ -123,7 +123,7 @@ public class ReserveRvActivity extends BaseActivity {
 	final void commitOrder(){
 		showLoadDialog("正在提交订单...");
 		HashMap map=new HashMap();
-		map.put("limousine_id", mRvDetail.getProductId());
+		map.put("limousine_id", mRvDetail.getLimousineId());
 		map.put("use_link_man", name);
 		map.put("use_link_phone", phone);
 		map.put("order_total_price", totalMoney);
@@ -181,7 +181,7 @@ public class ReserveRvActivity extends BaseActivity {
 			if (myorderInfo.containsKey("order_id")) {
 				Intent intent = new Intent(this, CommectOrderStateActivity.class);
 				intent.putExtra("order_id", myorderInfo.get("order_id").toString());
-				intent.putExtra("limousine_id", mRvDetail.getProductId());
+				intent.putExtra("limousine_id", mRvDetail.getLimousineId());
 				intent.putExtra("FLAG", 2);
 				startActivity(intent);
 				selectDates.clear();
@@ -204,7 +204,7 @@ public class ReserveRvActivity extends BaseActivity {
 						time_text.setText("0 天");
 					} else {
 						time_text.setText(selectDates.size() + " 天");
-						double price = Double.parseDouble(mRvDetail.getImage());
+						double price = Double.parseDouble(mRvDetail.getLimousinePrice());
 						total_money_text.setText("￥"+ Double.toString(price * selectDates.size()));
 					}
 				}

@@ -18,9 +18,9 @@ class ReserveRvClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent;
 		switch (view.getId()) {
-		case R.id.select_date_lv:
+		case R.id.time_rl:
 			intent = new Intent(activity, DateActivity.class);
-			intent.putExtra("limousine_id", activity.mRvDetail.getId());
+			intent.putExtra("limousine_id", activity.mRvDetail.getLimousineId());
 			// Flag 1 marks the date screen as selection mode; the picked dates come back under
 			// request code 17.
 			intent.putExtra("flag", 1);
@@ -28,7 +28,7 @@ class ReserveRvClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 17);
 			break;
 
-		case R.id.booking_btn:
+		case R.id.right_text:
 			// Booking needs at least one date, a name and a phone; each failure shows a toast and
 			// stops.
 			if (activity.selectDates==null||activity.selectDates.size() == 0) {
@@ -54,7 +54,7 @@ class ReserveRvClickListener implements View.OnClickListener {
 
 				// Throws if the price text is not numeric. Example: price 500 and 3 dates give a
 				// total of 1500.
-				double price = Double.parseDouble(activity.mRvDetail.getPrice());
+				double price = Double.parseDouble(activity.mRvDetail.getLimousinePrice());
 				activity.totalMoney = price * activity.selectDates.size();
 
 				activity.commitOrder();

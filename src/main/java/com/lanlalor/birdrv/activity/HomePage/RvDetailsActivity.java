@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.ProductInfo;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.bean.WebToComment;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -44,7 +44,7 @@ public class RvDetailsActivity extends BaseActivity {
 	private RelativeLayout review_rl;// 点评   
 	String limousine_id;
 	String html_path;
-	ProductInfo mRvDetail;
+	Limousine mRvDetail;
 	String option_name;
 	private String is_collect = "0";
 	private String DOSHARE = "DOSHARE";
@@ -57,7 +57,7 @@ public class RvDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rv_details);
 		reserve_text= (TextView) findViewById(R.id.reserve_text);
-		review_text= (TextView) findViewById(R.id.reserve_text);
+		review_text= (TextView) findViewById(R.id.review_text);
 		right_btn= (Button) findViewById(R.id.right_btn);
 		phone_call_btn= (Button) findViewById(R.id.phone_call_btn);
 		reserve_rl= (RelativeLayout) findViewById(R.id.reserve_rl);
@@ -144,7 +144,7 @@ public class RvDetailsActivity extends BaseActivity {
 	 */
 	final void doCollect() {
 		HashMap paramMap = new HashMap();
-		paramMap.put("biz_no", mRvDetail.getProductId());
+		paramMap.put("biz_no", mRvDetail.getLimousineId());
 		paramMap.put("biz_name", "app_limousine");
 		String param = ApiResponseParser.encodeParamsWithUser(paramMap);
 		httpPost(ApiUrls.doCollectUrl, ACTION_DOCOLLECT, param);
@@ -167,19 +167,19 @@ public class RvDetailsActivity extends BaseActivity {
 		if (action.equals(ACTION_RV_DETAIL)) {
 			HashMap myorderInfo = ApiResponseParser.parseLimousineDetail(response);
 			if (myorderInfo.containsKey("rvdetail")) {
-				mRvDetail = (ProductInfo) myorderInfo.get("rvdetail");
+				mRvDetail = (Limousine) myorderInfo.get("rvdetail");
 				phoneNum = (String) myorderInfo.get("mobile");
 				phonePopwindow = new MessagePopup(RvDetailsActivity.this, mOnClickListener);
-				phonePopwindow.setMessage(mRvDetail.getSales());
-				review_text.setText(mRvDetail.getDescription());
+				phonePopwindow.setMessage(mRvDetail.getServicePhone());
+				review_text.setText(mRvDetail.getCommentCount());
 			}
 			if (myorderInfo.containsKey("is_collect")) {
 				is_collect = myorderInfo.get("is_collect").toString();
 				setISCollect(is_collect);
 			}
 		} else if (action.equals(ACTION_DOCOLLECT)) {
-			FilterItem item = ApiResponseParser.parseBaseResult(response);
-			showToast(item.getName());
+			BaseResult item = ApiResponseParser.parseBaseResult(response);
+			showToast(item.getMsg());
 			if (is_collect.equals("0")) {
 				is_collect = "1";
 			} else {

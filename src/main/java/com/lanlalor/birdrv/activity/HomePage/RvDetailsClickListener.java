@@ -35,33 +35,33 @@ class RvDetailsClickListener implements View.OnClickListener{
   @Override
   public void onClick(View paramView) {
     switch (paramView.getId()) {
-        case R.id.headtitlebar_right_Btn:
+        case R.id.right_btn:
           // Gravity 80 is Gravity.BOTTOM, so the popup slides up from the bottom of the window.
           activity.collectSharePopwindow.showAtLocation(paramView, 80, 0, 0);
           break;
-        case R.id.rvDetails_call:
-          if (!StringUtil.isNull(activity.mRvDetail.getPhone()))
+        case R.id.phone_call_btn:
+          if (!StringUtil.isNull(activity.mRvDetail.getServicePhone()))
           {
             // The phone popup is created lazily and reused; its confirm button is routed back to
-            // this listener as R.id.destory_dialog.
+            // this listener as R.id.confirm.
             if (activity.phonePopwindow == null)
               activity.phonePopwindow = new MessagePopup(activity, new RvDetailsClickListener(activity));
-            activity.phonePopwindow.setMessage(activity.mRvDetail.getPhone());
+            activity.phonePopwindow.setMessage(activity.mRvDetail.getServicePhone());
             activity.phonePopwindow.showAtLocation(paramView, 80, 0, 0);
     
           }
           break;
-        case R.id.destory_dialog: {
+        case R.id.confirm: {
           // Reached only from the phone popup, so phonePopwindow has already been created by the
           // rvDetails_call branch.
           activity.phonePopwindow.dismiss();
           // ACTION_DIAL only opens the dialer with the number filled in; it needs no call
           // permission and places no call by itself.
-          Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.mRvDetail.getPhone()));
+          Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.mRvDetail.getServicePhone()));
           activity.startActivity(localIntent);
           break;
         }
-        case R.id.rvDetails_allComment:
+        case R.id.review_rl:
           // A login type above zero counts as logged in; otherwise the user is sent to login with
           // request code 3.
           if (UserInfoStore.getInstance().getLoginType() > 0)
@@ -80,7 +80,7 @@ class RvDetailsClickListener implements View.OnClickListener{
     
           }
           break;
-        case R.id.rvDetails_reserveRv: {
+        case R.id.reserve_rl: {
           // Only negative login types are sent to login here, unlike the other branches, which
           // need a value above zero; type 0 falls through to the phone check below.
           if (UserInfoStore.getInstance().getLoginType()<0) {
@@ -108,7 +108,7 @@ class RvDetailsClickListener implements View.OnClickListener{
         activity.startActivity(intent);
         break;
         }
-        case R.id.rvDetails_share:
+        case R.id.edit:
           // The collect/share menu is closed before the share popup opens, so only one bottom
           // popup shows at a time.
           activity.collectSharePopwindow.dismiss();
@@ -120,7 +120,7 @@ class RvDetailsClickListener implements View.OnClickListener{
           activity.overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
           }
         break;
-        case R.id.collect_rv_layout:
+        case R.id.message:
           if (UserInfoStore.getInstance().getLoginType() > 0){
             activity.doCollect();
           } else {
@@ -132,7 +132,7 @@ class RvDetailsClickListener implements View.OnClickListener{
           activity.collectSharePopwindow.dismiss();
         break;
 
-        case R.id.share_message:
+        case R.id.option2:
             if (UserInfoStore.getInstance().getLoginType() > 0) {
               List<PackageInfo> packagesInfos = PackageUtils.getInstalledPackages(activity);
               // share only when WeChat is installed
@@ -166,7 +166,7 @@ class RvDetailsClickListener implements View.OnClickListener{
             activity.sharePopupwindow.dismiss();
           break;
           
-        case R.id.share_wecgat:
+        case R.id.option3:
           if (UserInfoStore.getInstance().getLoginType() > 0) {
             List<PackageInfo> packagesInfos = PackageUtils.getInstalledPackages(activity);
             // share only when WeChat is installed
@@ -195,7 +195,7 @@ class RvDetailsClickListener implements View.OnClickListener{
           }
         break;
         
-        case R.id.share_weibo:
+        case R.id.option3_:
           if (UserInfoStore.getInstance().getLoginType() > 0) {
           // Weibo takes the link appended to the text body and as the URL argument, in a different
           // argument slot from QQ.
@@ -210,7 +210,7 @@ class RvDetailsClickListener implements View.OnClickListener{
           activity.overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
           }
         break;
-        case R.id.share_qq:
+        case R.id.option4:
           if (UserInfoStore.getInstance().getLoginType() > 0) {
           activity.shareUtils.showShare(true, QQ.NAME, 
                        BirdRvApplication.getInstance().getBirdRvDir() + "/" + "app_logo.png", false, "悠途旅居", "悠途旅居让我有了一个移动的家，享受我们的“" + activity.option_name + "”！", activity.html_path + ApiUrls.shareSuffix, null);

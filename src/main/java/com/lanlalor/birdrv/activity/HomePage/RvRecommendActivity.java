@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.adapter.RvRecommendAdapter;
+import com.lanlalor.birdrv.adapter.UserListAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -25,7 +25,7 @@ public class RvRecommendActivity extends BaseActivity {
 
     //region 变量
     private final String GET_CAMPSITE_RECOMMENDS = "GET_CAMPSITE_RECOMMENDS";
-    private RvRecommendAdapter rvRecommendAdapter;
+    private UserListAdapter rvRecommendAdapter;
     /**
      * Holds the same object the adapter was built with, so rows are added here and then announced
      * with notifyDataSetChanged rather than replaced.
@@ -43,11 +43,11 @@ public class RvRecommendActivity extends BaseActivity {
         no_content_rl = (RelativeLayout) findViewById(R.id.no_content_rl);
         commentList = (RecyclerView) findViewById(R.id.commentList);
         manager = new LinearLayoutManager(this);
-        manager.b(1);
+        manager.setOrientation(1);
         commentList.setLayoutManager(manager);
         mList = new ArrayList();
-        rvRecommendAdapter = new RvRecommendAdapter(mList);
-        rvRecommendAdapter.setOnItemClickListener(new RvRecommendClickListener(this));
+        rvRecommendAdapter = new UserListAdapter(mList);
+        rvRecommendAdapter.setClickListener(new RvRecommendClickListener(this));
         commentList.setAdapter(rvRecommendAdapter);
         // The campsite id comes only from the launching intent and is sent as is, so a missing
         // extra is posted as a null value.

@@ -19,7 +19,7 @@ class RvRecommendClickListener implements View.OnClickListener{
   @Override
   public void onClick(View paramView) {
       switch (paramView.getId()) {
-        case R.id.rv_checkinfo_lin:
+        case R.id.msgHeard:
           // The view tag must hold the Integer row index into mList, and mList entries must be
           // HashMaps with a String "user_id".
           int position= (Integer) paramView.getTag();

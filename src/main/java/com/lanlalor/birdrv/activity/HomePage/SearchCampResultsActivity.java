@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.CampAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.MessageInfo;
+import com.lanlalor.birdrv.bean.Campsite;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -97,7 +97,7 @@ public class SearchCampResultsActivity extends BaseActivity {
                 if (campList.size() > 0) {
                     no_content_rl.setVisibility(View.GONE);
                     for (Object obj : campList) {
-                        MessageInfo comment = (MessageInfo) obj;
+                        Campsite comment = (Campsite) obj;
                         campsites.add(comment);
                     }
                     mAdapter.notifyDataSetChanged();

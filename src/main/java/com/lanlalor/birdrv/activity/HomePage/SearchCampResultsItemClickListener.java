@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanlalor.birdrv.bean.MessageInfo;
+import com.lanlalor.birdrv.bean.Campsite;
 
 /**
- * Opens the tapped campsite. Each MessageInfo's content holds the campsite id.
+ * Opens the tapped campsite.
  */
 class SearchCampResultsItemClickListener implements AdapterView.OnItemClickListener{
     final SearchCampResultsActivity activity;
@@ -18,7 +18,7 @@ class SearchCampResultsItemClickListener implements AdapterView.OnItemClickListe
 @Override
 public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 {
-  String str = ((MessageInfo)activity.campsites.get(paramInt)).getContent();
+  String str = ((Campsite)activity.campsites.get(paramInt)).getCampsiteId();
   Intent intent = new Intent(activity, CampWebActivity.class);
   intent.putExtra("campsite_id",str);
 

@@ -131,7 +131,13 @@ public class SelectCalendarActivity extends BaseActivity implements View.OnClick
     private void setViewPager() {
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(498);
-        mViewPager.addOnPageChangeListener(new CalendarPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int arg0) {
+                measureDirection(arg0);
+                updateCalendarView(arg0);
+            }
+        });
     }
     //endregion
 
@@ -263,14 +269,14 @@ public class SelectCalendarActivity extends BaseActivity implements View.OnClick
 
     // 更新日历视图
     private void updateCalendarView(int arg0) {
-        mShowViews = (CalendarCard[]) adapter.getAllItems();
+        mShowViews = (CalendarCard[]) adapter.getViews();
         if (mDirection == SlideMode.RIGHT) {
             // Indexes the three reused cards, e.g. page 499 uses card 499 % 3 = 1.
-            mShowViews[arg0 % mShowViews.length].showNextPage();
+            mShowViews[arg0 % mShowViews.length].nextMonth();
         } else if (mDirection == SlideMode.LEFT) {
-            mShowViews[arg0 % mShowViews.length].showPreviousPage();
+            mShowViews[arg0 % mShowViews.length].previousMonth();
         } else {
-            mShowViews[arg0 % mShowViews.length].showCurrentPage();
+            mShowViews[arg0 % mShowViews.length].refresh();
         }
         // The direction is reset after each use, so a later update with no slide redraws the
         // current page.

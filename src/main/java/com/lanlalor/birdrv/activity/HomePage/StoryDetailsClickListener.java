@@ -30,10 +30,10 @@ class StoryDetailsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View paramView) {
       switch(paramView.getId()){
-      case R.id.headtitlebar_right_Btn:
+      case R.id.right_btn:
         activity.sharePopupwindow.showAtLocation(paramView, 80, 0, 0);
         break;
-        case R.id.share_message:
+        case R.id.option2:
           if (UserInfoStore.getInstance().getLoginType() > 0) {
             List<PackageInfo> packagesInfos = PackageUtils.getInstalledPackages(activity);
             // share only when WeChat is installed
@@ -62,7 +62,7 @@ class StoryDetailsClickListener implements View.OnClickListener{
             activity.overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
           }
           break;
-          case R.id.share_wecgat: 
+          case R.id.option3: 
             if (UserInfoStore.getInstance().getLoginType() > 0) {
               List<PackageInfo> packagesInfos = PackageUtils.getInstalledPackages(activity);
               // share only when WeChat is installed
@@ -91,7 +91,7 @@ class StoryDetailsClickListener implements View.OnClickListener{
             }
           break;
             
-          case R.id.share_weibo:
+          case R.id.option3_:
             if (UserInfoStore.getInstance().getLoginType() > 0) {
               activity.shareUtils.showShare(true, SinaWeibo.NAME, 
                            BirdRvApplication.getInstance().getBirdRvDir() + "/" + "app_logo.png", false, "悠途旅居", "“" + activity.option_name + "”的那些事、那些景、那些情，都是一段美妙的回忆！" + activity.link_url + ApiUrls.shareSuffix, activity.link_url + ApiUrls.shareSuffix, null);
@@ -106,7 +106,7 @@ class StoryDetailsClickListener implements View.OnClickListener{
               activity.overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
             }
           break;
-        case R.id.share_qq:
+        case R.id.option4:
           if (UserInfoStore.getInstance().getLoginType() > 0) {
             activity.shareUtils.showShare(true, QQ.NAME, 
                          BirdRvApplication.getInstance().getBirdRvDir() + "/" + "app_logo.png", false, "悠途旅居", "“" + activity.option_name + "”的那些事、那些景、那些情，都是一段美妙的回忆！", activity.link_url + ApiUrls.shareSuffix, null);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.adapter.SystemMessageAdapter;
+import com.lanlalor.birdrv.adapter.CommentListAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.bean.PrivateLetter;
 import com.lanlalor.birdrv.net.ApiResponseParser;
@@ -31,7 +31,7 @@ public class SystemMessageActivity extends BaseActivity {
 
     //region 变量
     private DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private SystemMessageAdapter systemMessageAdapter;
+    private CommentListAdapter systemMessageAdapter;
     ArrayList msgList;
     LinearLayoutManager manager;
     //endregion
@@ -43,16 +43,16 @@ public class SystemMessageActivity extends BaseActivity {
         messageListView = (RecyclerView) findViewById(R.id.messageListView);
         right_text = (TextView) findViewById(R.id.right_text);
         manager = new LinearLayoutManager(this);
-        manager.b(1);
+        manager.setOrientation(1);
         messageListView.setLayoutManager(manager);
-        systemMessageAdapter = new SystemMessageAdapter();
+        systemMessageAdapter = new CommentListAdapter();
         msgList = new ArrayList();
-        systemMessageAdapter.setData(msgList);
-        systemMessageAdapter.setOnItemClickListener(new SystemMessageClickListener(this));
+        systemMessageAdapter.setComments(msgList);
+        systemMessageAdapter.setClickListener(new SystemMessageClickListener(this));
         messageListView.setAdapter(systemMessageAdapter);
 
         right_text.setOnClickListener(new SystemMessageClickListener(this));
-        messageListView.a(new SystemMessageScrollListener(this));
+        messageListView.addOnScrollListener(new SystemMessageScrollListener(this));
         messageListView.setOnTouchListener(new SystemMessageTouchListener(this));
         showLoadView();
         getSystemMsgs();
@@ -92,8 +92,8 @@ public class SystemMessageActivity extends BaseActivity {
             isLoading = false;
             ArrayList privateLetters = ApiResponseParser.parseSystemMessages(json);
             if (privateLetters != null && privateLetters.size() > 0) {
-                int last = manager.j();
-                int sum = manager.l();
+                int last = manager.findFirstVisibleItemPosition();
+                int sum = manager.findLastVisibleItemPosition();
                 int p = sum - last;
                 // Only the first page is added in reverse order, so its last item ends up first in
                 // the list.
@@ -116,11 +116,11 @@ public class SystemMessageActivity extends BaseActivity {
                 // After the first page current_page is already 2, so the list scrolls to its last
                 // item.
                 if (current_page == 2) {
-                    manager.d(systemMessageAdapter.getItemCount() - 1);
+                    manager.scrollToPosition(systemMessageAdapter.getItemCount() - 1);
                 } else {
                     // p is the number of items that were below the last visible one before the
                     // insert, so the scroll position is kept measured from the bottom.
-                    manager.d((msgList.size() + p));
+                    manager.scrollToPosition((msgList.size() + p));
                 }
             } else {
                 if (current_page > 1) {
@@ -129,7 +129,7 @@ public class SystemMessageActivity extends BaseActivity {
                 isBottom = true;
             }
         } else if (actionName.equals("delContacter")) {
-            showToast(ApiResponseParser.parseBaseResult(json).getMessage());
+            showToast(ApiResponseParser.parseBaseResult(json).getMsg());
             // The local list is cleared whatever message the clear request returns.
             msgList.clear();
             systemMessageAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class SystemMessageClickListener implements View.OnClickListener{
   @Override
   public void onClick(View paramView) {
       switch (paramView.getId()) {
-        case R.id.tv_delete_message:
+        case R.id.right_text:
           if (activity.msgList.size() < 1) {
             ToastUtils.showTextToast(activity, "没有数据不需要清空");
           } else {

@@ -18,9 +18,9 @@ class SystemMessageScrollListener extends RecyclerView.OnScrollListener{
     super.onScrollStateChanged(paramRecyclerView, paramInt);
    switch (paramInt) {
       case 0:
-      // When scrolling stops and j() returns 0 on the layout manager, the next page loads, unless
+      // When scrolling stops with the first row visible, the next page loads, unless
       // isBottom marks the last page as already loaded.
-      if ((!activity.isBottom) && (activity.manager.j() == 0))
+      if ((!activity.isBottom) && (activity.manager.findFirstVisibleItemPosition() == 0))
         activity.getSystemMsgs();
     }
    }

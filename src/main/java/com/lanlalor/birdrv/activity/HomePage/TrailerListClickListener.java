@@ -21,7 +21,7 @@ class TrailerListClickListener implements View.OnClickListener {
 		Intent mIntent;
 
 		switch (v.getId()) {
-		case R.id.top_filtrate:
+		case R.id.right_text:
 			mIntent = new Intent(activity, FiltrateActivity.class);
 			mIntent.putExtra("option_id", activity.option_id);
 			// Request code 1 identifies the filter result when it comes back to the activity.

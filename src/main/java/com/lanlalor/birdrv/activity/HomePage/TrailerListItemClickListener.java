@@ -21,12 +21,12 @@ class TrailerListItemClickListener implements
 			long id) {
 		
 		// 跳转到详细页
-		String limousine_id = activity.limousines.get(position - 1).getEndAddress();
+		String limousine_id = activity.limousines.get(position - 1).getLimousineId();
 		Intent intent = new Intent(activity, RvDetailsActivity.class);
 		intent.putExtra("limousine_id", limousine_id);
 		intent.putExtra("option_name", activity.option_name);
 		// The "html_path" extra is taken from getNote on the same list entry.
-		intent.putExtra("html_path", activity.limousines.get(position-1).getNote());
+		intent.putExtra("html_path", activity.limousines.get(position-1).getDetailUrl());
 		activity.startActivity(intent);
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.RouteInfo;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.MyAdGallery;
@@ -45,7 +45,7 @@ public class TrailerReservationListActivity extends BaseActivity
 	private String use_start_date = "";// 旅行开始时间
 	private String use_end_date = "";	// 旅行结束时间
 	private int current_page = 1;		// 当前请求页
-	ArrayList limousines;		//给用户浏览
+	ArrayList<Limousine> limousines;		//给用户浏览
 	com.lanlalor.birdrv.adapter.LimousineListAdapter adapter;
 	private ArrayList StoryList;
 	String option_name;
@@ -218,7 +218,7 @@ public class TrailerReservationListActivity extends BaseActivity
 					// keeps asking for the same page.
 					current_page++;
 					isBottom = false;
-					for (RouteInfo info : (ArrayList<RouteInfo>) list)
+					for (Limousine info : (ArrayList<Limousine>) list)
 					{
 						limousines.add(info);
 					}

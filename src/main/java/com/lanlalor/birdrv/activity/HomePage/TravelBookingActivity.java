@@ -20,7 +20,7 @@ public class TravelBookingActivity extends BaseActivity{
 	private final String GET_LIMOUSIONE_OPTION_LIST = "GET_LIMOUSIONE_OPTION_LIST";
 	
 	private TextView right_text;
-	ArrayList mList;
+	ArrayList<HashMap> mList;
 	ListView bookingList;
 	private TravelBookingAdapter travelBookingAdapter;
 	private int current_page = 1;

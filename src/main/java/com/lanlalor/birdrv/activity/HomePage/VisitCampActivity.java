@@ -42,11 +42,11 @@ public class VisitCampActivity extends BaseActivity
 	public static int CAMP_THEME = 2;// 主题
 	public static int CAMP_PALY = 3;// 玩法
 	ListView visit_camp_list;
-	ArrayList areas;
+	ArrayList<HashMap> areas;
 	private ArrayList banners;
-	ArrayList campsites;
-	ArrayList options;
-	ArrayList gameplays;
+	ArrayList<Campsite> campsites;
+	ArrayList<HashMap> options;
+	ArrayList<HashMap> gameplays;
 	com.lanlalor.birdrv.adapter.CampAdapter mAdapter;
 	com.lanlalor.birdrv.popup.CampFilterPopup mPopWindow;
 	private VisitCampClickListener mOnCliskListener;

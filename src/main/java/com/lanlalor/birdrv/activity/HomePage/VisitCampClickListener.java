@@ -21,13 +21,13 @@ class VisitCampClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rv_topbar_search:
+		case R.id.search_rl:
 			// Flag 2 is passed to SearchActivity as given here.
 			activity.startActivity( new Intent(activity,SearchActivity.class).putExtra("flag", 2) );
 
 			break;
 		
-		case R.id.banner_btn:
+		case R.id.visit_camp_rl:
 			activity.getBanners();
 			break;
 			

@@ -20,7 +20,7 @@ class VisitCampItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		
 		// Offset by one, the same header assumption as the scroll listener.
-		String biz_no = activity.campsites.get(position-1).getContent();
+		String biz_no = activity.campsites.get(position-1).getCampsiteId();
 		
 		Intent intent = new Intent(activity, CampWebActivity.class);
 		intent.putExtra("campsite_id", biz_no);

@@ -28,7 +28,7 @@ class VisitCampScrollListener implements AbsListView.OnScrollListener {
 			if (!activity.isbottom && last_camp == activity.mAdapter.getCount() ) {
 				
 				// Falls back to the city shown here when none is stored.
-				String city_id = BirdRvApplication.getInstance().preferences.getString("city", "深圳");
+				String city_id = BirdRvApplication.getInstance().prefs.getString("city", "深圳");
 				//区域查，场地查，服务查，娱乐查，排序查
 				activity.getCampsite(activity.area, city_id, activity.option, activity.game, "");
 				

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.CampAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.MessageInfo;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.Campsite;
 import com.lanlalor.birdrv.dialog.MessageDialog;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -30,7 +30,7 @@ public class CampCollectActivity extends BaseActivity {
 
     ListView camp_listview;
     CampAdapter mAdapter;
-    ArrayList campList;
+    ArrayList<Campsite> campList;
     private PtrClassicFrameLayout listview_frame;
     private RelativeLayout right_rl, no_content_rl;
     private TextView right_text;
@@ -40,7 +40,7 @@ public class CampCollectActivity extends BaseActivity {
      */
     private final String APP_CAMPSITE = "app_campsite", APP_CAMPSITE_REFRESH = "APP_CAMPSITE_REFRESH";
     boolean isDelete = false;
-    HashSet deleteCamps;
+    HashSet<Campsite> deleteCamps;
     MessageDialog dialog;
     /**
      * current_page is the next page to request; it only advances after a non-empty response.
@@ -142,13 +142,13 @@ public class CampCollectActivity extends BaseActivity {
     final void setIsDelete(boolean isOpen) {
         if (isOpen) {
             isDelete = true;
-            mAdapter.setDeleteMode(true);
+            mAdapter.setEditable(true);
             right_text.setBackgroundResource(2130837608);
             mAdapter.notifyDataSetChanged();
         } else {
             isDelete = false;
             right_text.setBackgroundResource(2130837611);
-            mAdapter.setDeleteMode(false);
+            mAdapter.setEditable(false);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -160,7 +160,7 @@ public class CampCollectActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 && isDelete) {
             deleteCamps.clear();
             for (int i = 0; i < campList.size(); i++) {
-                MessageInfo map = (MessageInfo) campList.get(i);
+                Campsite map = (Campsite) campList.get(i);
                 map.setRead(false);
             }
             setIsDelete(false);
@@ -201,20 +201,20 @@ public class CampCollectActivity extends BaseActivity {
                 }
             }
         } else if (flag.equals("delCollects")) {
-            FilterItem item = ApiResponseParser.parseBaseResult(res);
-            showToast(item.getName());
+            BaseResult item = ApiResponseParser.parseBaseResult(res);
+            showToast(item.getMsg());
             // Only rows confirmed deleted by the server are removed locally, and only while still
             // in delete mode.
-            if (item.getSelected() && isDelete) {
+            if (item.isSuccess() && isDelete) {
                 for (Object obj : deleteCamps) {
-                    MessageInfo map = (MessageInfo) obj;
+                    Campsite map = (Campsite) obj;
                     if (campList.contains(map)) {
                         campList.remove(map);
                     }
                 }
                 isDelete = false;
                 right_text.setBackgroundResource(2130837611);
-                mAdapter.setDeleteMode(false);
+                mAdapter.setEditable(false);
                 mAdapter.notifyDataSetChanged();
             }
         }

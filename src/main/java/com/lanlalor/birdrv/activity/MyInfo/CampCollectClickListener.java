@@ -3,7 +3,7 @@ package com.lanlalor.birdrv.activity.MyInfo;
 import android.view.View;
 
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.MessageInfo;
+import com.lanlalor.birdrv.bean.Campsite;
 
 class CampCollectClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class CampCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.del_btn://删除已选中
+            case R.id.right_rl://删除已选中
                 // In delete mode, the button asks for confirmation if camps are selected and
                 // leaves delete mode if none are. Outside delete mode, it enters delete mode only
                 // if there is something to delete.
@@ -34,12 +34,12 @@ class CampCollectClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.sure_btn:
+            case R.id.cancel_button:
                 // Builds a quoted, comma-separated id list, for example ids 3 and 7 give
                 // "'3','7',"; the trailing comma is then removed.
                 String camp_id = "";
-                for (MessageInfo campDelete : activity.deleteCamps) {
-                    camp_id = camp_id + "'" + campDelete.getMessageId() + "',";
+                for (Campsite campDelete : activity.deleteCamps) {
+                    camp_id = camp_id + "'" + campDelete.getCollectId() + "',";
                 }
 
                 // Needs at least one selected camp. With none, the length is 0 and substring(0,

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.lanlalor.birdrv.activity.HomePage.CampWebActivity;
 import com.lanlalor.birdrv.adapter.CampViewHolder;
-import com.lanlalor.birdrv.bean.CampInfo;
+import com.lanlalor.birdrv.bean.Campsite;
 
 /**
  * In edit mode a tap toggles the camp's selection and keeps deleteCamps in step; otherwise it
@@ -20,23 +20,23 @@ class CampCollectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (this.activity.mAdapter.isEditMode()) {
+        if (this.activity.mAdapter.isEditable()) {
             CampViewHolder holder = (CampViewHolder) view.getTag();
-            if (((CampInfo) this.activity.campList.get(i)).getRead()) {
-                ((CampInfo) this.activity.campList.get(i)).setRead(false);
-                holder.checkView.setBackgroundResource(2130837661);
+            if (((Campsite) this.activity.campList.get(i)).getRead()) {
+                ((Campsite) this.activity.campList.get(i)).setRead(false);
+                holder.score.setBackgroundResource(2130837661);
                 // Selected camps are added on check and removed on uncheck, so deleteCamps mirrors
                 // the checked rows.
                 this.activity.deleteCamps.remove(this.activity.campList.get(i));
                 return;
             }
-            ((CampInfo) this.activity.campList.get(i)).setRead(true);
-            holder.checkView.setBackgroundResource(2130837662);
+            ((Campsite) this.activity.campList.get(i)).setRead(true);
+            holder.score.setBackgroundResource(2130837662);
             this.activity.deleteCamps.add(this.activity.campList.get(i));
             return;
         }
         Intent towBtnIntent = new Intent(this.activity, CampWebActivity.class);
-        towBtnIntent.putExtra("campsite_id", ((CampInfo) this.activity.campList.get(i)).getContent());
+        towBtnIntent.putExtra("campsite_id", ((Campsite) this.activity.campList.get(i)).getCampsiteId());
         this.activity.startActivity(towBtnIntent);
     }
 }

@@ -25,9 +25,9 @@ class CampCollectScrollListener implements AbsListView.OnScrollListener {
                 if (lastVisiblePosition == 0)
                     return;
 
-                // The check uses equality with campList.size() rather than size() - 1, which
-                // suggests one extra footer row. A load starts only when that last row is showing.
-                if (lastVisiblePosition == activity.campList.size()) {
+                // The list has no footer, so the last row is campList.size() - 1. A load starts only
+                // when that last row is showing.
+                if (lastVisiblePosition == activity.campList.size() - 1) {
                     activity.setDialogIsShow(true);
                     activity.getCampsite("app_campsite");
                 }

@@ -41,7 +41,7 @@ public class EditInfoActivity extends BaseActivity{
 	TextView sex_text,birthday_text;
 	LinearLayout sex_edit_ll;
 	CheckBox man_check_img,woman_check_img;
-	private RelativeLayout user_head_rl,nickname_rl,email_rl,realname_rl,right_rl
+	RelativeLayout user_head_rl,nickname_rl,email_rl,realname_rl,right_rl
 	,sex_text_rl,birthday_rl;
 	private final int RESULT_CODE_CAMERA=2;
 	private final int RESULT_CODE_PHOTO=3;
@@ -220,7 +220,7 @@ public class EditInfoActivity extends BaseActivity{
 	 public void uploadFile(String headImageUrl) {
 		 try {
 			 showLoadDialog("正在修改个人信息...");
-			 String url= ApiUrls.UPDATEHEADIMG_URL;
+			 String url= ApiUrls.editUserInfoUrl;
 			 HashMap<String, Object> params = new HashMap<String, Object>();
 			 params.put("nick_name", nickname_edit.getText().toString());
 			 // The email sent is the stored one, not the edit field's text.

@@ -24,7 +24,7 @@ class EditInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Map<String, String> params;
+        HashMap<String, String> params;
         String url;
         String methodName;
         String encodedParams;
@@ -33,10 +33,10 @@ class EditInfoClickListener implements View.OnClickListener {
         String email;
         switch (v.getId()) {
             // The save button has no break, so it falls through and runs the same code as
-            // delechat.
-            case R.id.del_btn: // 保存
+            // right_text.
+            case R.id.right_rl: // 保存
 
-            case R.id.delechat:
+            case R.id.right_text:
                 email = "";
                 email = activity.email_edit.getText().toString();
 
@@ -86,21 +86,21 @@ class EditInfoClickListener implements View.OnClickListener {
 
                 break;
             case R.id.user_head_img:
-            case R.id.user_head:
+            case R.id.user_head_rl:
                 activity.takePhotoPopwindow.showAtLocation(activity.user_head_img, Gravity.BOTTOM, 0, 0);
                 break;
-            case R.id.photo:// 拍照
+            case R.id.first:// 拍照
                 activity.getImageFromCamera();
                 activity.takePhotoPopwindow.dismiss();
                 break;
-            case R.id.pic:// 相册
+            case R.id.second:// 相册
                 Intent intentPhoto = new Intent(Intent.ACTION_PICK, null);
                 intentPhoto.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 3 marks a gallery pick, as on the letter screen.
                 activity.startActivityForResult(intentPhoto, 3);
                 activity.takePhotoPopwindow.dismiss();
                 break;
-            case R.id.sex_man_ll:
+            case R.id.man_check_img:
                 activity.isChoosesex = false;
                 activity.man_check_img.setChecked(true);
                 activity.woman_check_img.setChecked(false);
@@ -108,7 +108,7 @@ class EditInfoClickListener implements View.OnClickListener {
                 activity.sex_text_rl.setVisibility(View.VISIBLE);
                 activity.sex_text.setText("男");
                 break;
-            case R.id.sex_woman_ll:
+            case R.id.woman_check_img:
                 activity.isChoosesex = false;
                 activity.man_check_img.setChecked(false);
                 activity.woman_check_img.setChecked(true);
@@ -117,7 +117,7 @@ class EditInfoClickListener implements View.OnClickListener {
                 activity.sex_text.setText("女");
                 break;
             case R.id.birthday_text:
-            case R.id.birthday_text_rl: // 出生日期
+            case R.id.birthday_rl: // 出生日期
                 // Argument 1 is passed to getDate to start the birthday picker.
                 activity.getDate(1);
                 break;

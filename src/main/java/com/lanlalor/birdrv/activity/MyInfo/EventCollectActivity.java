@@ -11,7 +11,7 @@ import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.ActivisAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.bean.BaseResult;
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 import com.lanlalor.birdrv.dialog.MessageDialog;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -35,7 +35,7 @@ public class EventCollectActivity extends BaseActivity {
 	 * Only created outside campsite mode; the back key and delete result use it, so in campsite
 	 * mode those paths assume delete mode is never entered.
 	 */
-	HashSet deleteActivis;
+	HashSet<String> deleteActivis;
 	ActivisAdapter adapter;
 	MessageDialog dialog;
 	private RelativeLayout right_rl;
@@ -69,8 +69,8 @@ public class EventCollectActivity extends BaseActivity {
 		beansList=new ArrayList();
 		dialog=new MessageDialog(EventCollectActivity.this, new EventCollectClickListener(this), "确认删除勾选的活动？");
 		adapter=new ActivisAdapter(EventCollectActivity.this, beansList);
-		adapter.setOnDeleteClickListener(new EventCollectClickListener(this));
-		adapter.setOnCheckListener(new EventCollectCheckListener(this));
+		adapter.setClickListener(new EventCollectClickListener(this));
+		adapter.setCheckedListener(new EventCollectCheckListener(this));
 		event_listview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		right_rl.setOnClickListener(new EventCollectClickListener(this));
@@ -182,7 +182,7 @@ public class EventCollectActivity extends BaseActivity {
 			if(isDelete){// 退出删除状态
 				deleteActivis.clear();
 				for (int i = 0; i < beansList.size(); i++) {
-					TravelInfo bi = (TravelInfo) beansList.get(i);
+					ActivityInfo bi = (ActivityInfo) beansList.get(i);
 					bi.setFlag(false);
 				}
 				setIsDelete(false);
@@ -226,13 +226,13 @@ public class EventCollectActivity extends BaseActivity {
 	    	adapter.notifyDataSetChanged();
     	}else if(action.equals("delCollects")){	
     		BaseResult r=ApiResponseParser.parseBaseResult(result);
-    		showToast(r.getName());
-    		// Selections are stored as quoted subtitles, so each row's subtitle is wrapped in
+    		showToast(r.getMsg());
+    		// Selections are stored as quoted collect ids, so each row's collect id is wrapped in
     		// single quotes to match; i is stepped back after removal so the next row isn't
     		// skipped.
     		for (int i = 0; i < beansList.size(); i++) {
-				TravelInfo ti=(TravelInfo) beansList.get(i);
-					if(deleteActivis.contains("'"+ti.getSubtitle()+"'")){//包含
+				ActivityInfo ti=(ActivityInfo) beansList.get(i);
+					if(deleteActivis.contains("'"+ti.getCollectId()+"'")){//包含
 						beansList.remove(i);
 						i--;
 					}
@@ -249,7 +249,7 @@ public class EventCollectActivity extends BaseActivity {
     			no_content_rl.setVisibility(View.GONE);
     			int size = dataList.size();
     			for(int i = 0 ; i < size ; i++){
-    				TravelInfo travelInfo = (TravelInfo) dataList.get(i);
+    				ActivityInfo travelInfo = (ActivityInfo) dataList.get(i);
     				beansList.add(travelInfo);
     			}
     			current_page = current_page + 1;

@@ -2,7 +2,7 @@ package com.lanlalor.birdrv.activity.MyInfo;
 
 import android.widget.CompoundButton;
 
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 class EventCollectCheckListener implements CompoundButton.OnCheckedChangeListener {
     final EventCollectActivity activity;
@@ -14,11 +14,11 @@ class EventCollectCheckListener implements CompoundButton.OnCheckedChangeListene
         // The button's tag must hold the row position as an Integer, or the cast throws.
         int position = (Integer)buttonView.getTag();
         if(isChecked){
-            // Titles are stored wrapped in single quotes, so add and remove must build the same
+            // Collect ids are stored wrapped in single quotes, so add and remove must build the same
             // quoted string to match.
-            activity.deleteActivis.add("'"+((TravelInfo)activity.beansList.get(position)).getTitle()+"'");
+            activity.deleteActivis.add("'"+((ActivityInfo)activity.beansList.get(position)).getCollectId()+"'");
         }else{
-            activity.deleteActivis.remove("'"+((TravelInfo)activity.beansList.get(position)).getTitle()+"'");
+            activity.deleteActivis.remove("'"+((ActivityInfo)activity.beansList.get(position)).getCollectId()+"'");
         }
     }
 }

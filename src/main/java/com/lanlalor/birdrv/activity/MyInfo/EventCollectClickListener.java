@@ -12,7 +12,7 @@ class EventCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.right_tv:
+            case R.id.right_rl:
                 // In delete mode the right button either asks for confirmation or, with nothing
                 // selected, leaves delete mode.
                 if(activity.isDelete){
@@ -31,9 +31,9 @@ class EventCollectClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.confirm_button:
+            case R.id.cancel_button:
                 String deleteCollect = "";
-                // Joins the quoted titles with commas, e.g. 'A','B', for delCollects.
+                // Joins the quoted collect ids with commas, e.g. 'A','B', for delCollects.
                 for(String s : activity.deleteActivis) {
                     deleteCollect = deleteCollect + s + ",";
                 }

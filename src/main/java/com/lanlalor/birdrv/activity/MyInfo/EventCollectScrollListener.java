@@ -20,9 +20,8 @@ class EventCollectScrollListener implements AbsListView.OnScrollListener {
                 if(!activity.isBottom){
                     int lastItemPosition = activity.event_listview.getLastVisiblePosition();
                     // Position 0 is excluded so an empty or single-row list never triggers paging.
-                    // Equality with the size, not size - 1, means one extra row must be visible,
-                    // e.g. a footer.
-                    if(lastItemPosition != 0 && lastItemPosition == activity.beansList.size()){
+                    // The list has no footer, so the last data row, size - 1, must be visible.
+                    if(lastItemPosition != 0 && lastItemPosition == activity.beansList.size() - 1){
                         activity.setDialogIsShow(true);
                         if(activity.FLAG == 2){
                             activity.getCampActivity("ACTION_GET_CAMP_ACTIVITY");

@@ -18,9 +18,9 @@ class FansScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int i) {
         switch (i) {
             case 0:
-                // A last visible position of 0 is skipped, and equality with the list size holds
-                // when one extra row follows the data rows.
-                if (!this.activity.isBottom && (i = this.activity.fans_listview.getLastVisiblePosition()) != 0 && i == this.activity.mapsList.size()) {
+                // A last visible position of 0 is skipped; the last data row is the list size
+                // minus one, as the list has no footer.
+                if (!this.activity.isBottom && (i = this.activity.fans_listview.getLastVisiblePosition()) != 0 && i == this.activity.mapsList.size() - 1) {
                     this.activity.getMyFansList("ACTION_GET_FANS");
                 }
                 break;

@@ -51,10 +51,10 @@ public class FeedBackActivity extends BaseActivity {
 		super.httpPostBack(action, result);
 		dismissLoadDialog();
 		BaseResult baseResult =  ApiResponseParser.parseBaseResult(result);
-		showToast(baseResult.getName());
-		// When getSelected is false the input is cleared and the screen stays open; otherwise the
+		showToast(baseResult.getMsg());
+		// When isSuccess is false the input is cleared and the screen stays open; otherwise the
 		// screen closes.
-		if (!baseResult.getSelected()) {
+		if (!baseResult.isSuccess()) {
 			 feedback_edit.setText("");
 		}else {
 			finish();

@@ -14,7 +14,7 @@ import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.HomePage.EnrollmentActivity;
 import com.lanlalor.birdrv.activity.HomePage.ReserveRvActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 
@@ -121,9 +121,9 @@ public class ModifyMobileActivity extends BaseActivity {
 		// Responses are told apart by the action string passed with the request, not by the
 		// request URL.
 		if (url.equals("modifyMobile")) {// 修改手机号
-			FilterItem item = ApiResponseParser.parseBaseResult(data);
-			showToast(item.getName());
-			if (item.getSelected()) {
+			BaseResult item = ApiResponseParser.parseBaseResult(data);
+			showToast(item.getMsg());
+			if (item.isSuccess()) {
 				UserInfoStore.getInstance().setMobile(
 						phone_edit.getText().toString().trim());
 

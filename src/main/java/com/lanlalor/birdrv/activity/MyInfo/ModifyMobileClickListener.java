@@ -23,8 +23,8 @@ class ModifyMobileClickListener implements View.OnClickListener {
         String phone = activity.phone_edit.getText().toString().trim();
         String randCode = activity.remaining_eidt.getText().toString().trim();
         switch (v.getId()) {
-            case R.id.cancel_icon:
-            case R.id.back_button:
+            case R.id.back_btn:
+            case R.id.back_rl:
                 // For type "0", closing returns the current mobile with result code 5, but only
                 // when it is non-empty.
                 if(activity.type.equals("0")){
@@ -35,7 +35,7 @@ class ModifyMobileClickListener implements View.OnClickListener {
                 }
                 activity.finish();
                 break;
-            case R.id.button_submit:
+            case R.id.submit_btn:
                 // Type "1" only moves on to ReserveRvActivity without submitting a number.
                 if(!StringUtil.isNull(activity.type) && activity.type.equals("1")){
                     activity.startActivity(new Intent(activity, ReserveRvActivity.class));
@@ -60,10 +60,10 @@ class ModifyMobileClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.cancel_btn:
+            case R.id.delete_phone_btn:
                 activity.phone_edit.setText("");
                 break;
-            case R.id.remaining_button:
+            case R.id.remaining_text:
                 if (TextUtils.isEmpty(phone)) {
                     activity.showToast("请输入手机号码");
                 } else if (phone.length() < 11) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -71,10 +71,10 @@ public class ModifyPasswordActivity extends BaseActivity {
 		super.httpPostBack(url, data);
 		dismissLoadDialog();
 
-		FilterItem item = ApiResponseParser.parseBaseResult(data);
+		BaseResult item = ApiResponseParser.parseBaseResult(data);
 		// Either way the server message is shown; only on success is the local user data cleared.
-		if (item.getSelected()) {
-			showToast(item.getName());
+		if (item.isSuccess()) {
+			showToast(item.getMsg());
 			UserInfoStore.getInstance().clear2();
 			// CLEAR_TOP removes activities above an existing login screen so Back does not return
 			// to logged-in pages.
@@ -84,7 +84,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			overridePendingTransition(R.anim.zoomin_to_big, R.anim.zoomout_to_small);
 			finish();
 		} else {
-			showToast(item.getName());
+			showToast(item.getMsg());
 		}
 
 	}

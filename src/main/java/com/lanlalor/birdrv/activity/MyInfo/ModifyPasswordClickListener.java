@@ -21,13 +21,13 @@ class ModifyPasswordClickListener implements View.OnClickListener {
         // Both fields are read and trimmed before the switch, so leading or trailing spaces never
         // count toward a password's length.
         switch (v.getId()) {
-            case R.id.cancel_pwd_btn:
+            case R.id.original_psw_btn:
                 activity.old_password_edit.setText("");
                 break;
-            case R.id.cancel_new_btn:
+            case R.id.new_psw_btn:
                 activity.new_password_edit.setText("");
                 break;
-            case R.id.button_submit:
+            case R.id.submit_btn:
                 // Checks run in order: both non-empty, then each 6 to 16 characters long. The
                 // first failure shows its toast and stops.
                 if (TextUtils.isEmpty(oldEditPassword)) {
@@ -49,7 +49,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
                 activity.showLoadDialog("正在提交...");
                 activity.modifyPwd();
                 break;
-            case R.id.display_password_checkbox:
+            case R.id.display_password_chekbox:
                 // Only the new password field toggles visibility.
                 if(activity.display_password_chekbox.isChecked()){
                     activity.new_password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

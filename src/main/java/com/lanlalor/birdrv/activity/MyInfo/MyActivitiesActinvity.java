@@ -48,8 +48,8 @@ public class MyActivitiesActinvity extends BaseActivity {
 
 		beansList = new ArrayList();
 		adapter = new ActivisAdapter(MyActivitiesActinvity.this, beansList);
-		adapter.setCheckable(true);
-		adapter.setItemClickListener(new MyActivitiesClickListener(
+		adapter.setEditMode(true);
+		adapter.setClickListener(new MyActivitiesClickListener(
 				MyActivitiesActinvity.this));
 		activities_listview.setAdapter(adapter);
 		activities_listview.setOnItemClickListener(onItemClickListener);

@@ -19,7 +19,7 @@ class MyActivitiesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.camplist_item:
+            case R.id.label:
                 // Each row's tag must hold its apply_id String; the activity's approval_state is
                 // passed along as "type".
                 String apply_id = (String) v.getTag();

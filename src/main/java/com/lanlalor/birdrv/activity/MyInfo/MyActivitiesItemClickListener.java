@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlalor.birdrv.activity.publicActivity.ActivisDetails;
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 class MyActivitiesItemClickListener implements AdapterView.OnItemClickListener {
     final MyActivitiesActinvity activity;
@@ -14,8 +14,8 @@ class MyActivitiesItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The same extras as the collection list: id from getSubtitle, URL from getPrice.
-        Intent intent = new Intent(activity, ActivisDetails.class).putExtra("activity_id",((TravelInfo)activity.beansList.get(position)).getSubtitle()).putExtra("detail_url",((TravelInfo)activity.beansList.get(position)).getPrice());
+        // The same extras as the collection list: id from getActivityId, URL from getDetailUrl.
+        Intent intent = new Intent(activity, ActivisDetails.class).putExtra("activity_id",((ActivityInfo)activity.beansList.get(position)).getActivityId()).putExtra("detail_url",((ActivityInfo)activity.beansList.get(position)).getDetailUrl());
         activity.startActivity(intent);
     }
 }

@@ -13,7 +13,7 @@ class MyActivitiesScrollListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if(!activity.isBottom){
                     int lastItemPosition = activity.activities_listview.getLastVisiblePosition();
-                    // Unlike the collection list, this fires when the last data row, size - 1, is
+                    // This fires when the last data row, size - 1, is
                     // visible. Position 0 still never triggers paging.
                     if(lastItemPosition != 0 && lastItemPosition == (activity.beansList.size() - 1)){
                         activity.getUserActivitys("ACTION_GET_USERACTIVITYS");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.AttentionAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -145,9 +145,9 @@ public class MyAttentionActivity extends BaseActivity {
 
 			}
 		} else if (url.equals("setAttentionUser")) {
-			FilterItem item = ApiResponseParser.parseBaseResult(data);
-			showToast(item.getName());
-			if (item.getSelected()) {
+			BaseResult item = ApiResponseParser.parseBaseResult(data);
+			showToast(item.getMsg());
+			if (item.isSuccess()) {
 				// Removal uses the stored position; if the list changes between the tap and the
 				// response, a different row may be removed.
 				mapsList.remove(mapsList.get(position));

@@ -22,9 +22,8 @@ class MyAttentionScrollListener implements AbsListView.OnScrollListener {
                     int lastVisableItem = activity.fans_listview.getLastVisiblePosition();//最后一个可见项
                     // Position 0 is skipped so the first load does not also fire a page request.
                     if (lastVisableItem != 0) {//不空的时候判断，否者第一次进来的时候会加载数据
-                        // Compared with the size, not size minus one, so the match depends on one
-                        // extra row after the data, such as a footer.
-                        if (lastVisableItem == activity.mapsList.size()) {//滑到最后一项时
+                        // The list has no footer, so the last data row is the size minus one.
+                        if (lastVisableItem == activity.mapsList.size() - 1) {//滑到最后一项时
                             activity.getMyAttention("ACTION_GET_ATTENTION");//加载数据
                         }
                     }

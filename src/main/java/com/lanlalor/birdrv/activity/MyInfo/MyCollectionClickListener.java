@@ -18,17 +18,17 @@ class MyCollectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.line_rl:
+            case R.id.notes_rl:
                 // Travel screen is reused with the COLLECTTRAVLE mode.
                 activity.startActivity(new Intent(activity, MyTravelActivity.class).putExtra("travle", MyTravelActivity.COLLECTTRAVLE));
                 break;
             case R.id.camp_rl:
                 activity.startActivity(new Intent(activity, CampCollectActivity.class));
                 break;
-            case R.id.car_rl:
+            case R.id.vehicle_rl:
                 activity.startActivity(new Intent(activity, MyVehicleActivity.class));
                 break;
-            case R.id.event_rl:
+            case R.id.activity_rl:
                 // Event collections open with delete enabled.
                 activity.startActivity(new Intent(activity, EventCollectActivity.class)
                         .putExtra("isDelete", true));

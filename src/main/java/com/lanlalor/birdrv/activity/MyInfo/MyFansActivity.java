@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.AttentionAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -117,7 +117,7 @@ public class MyFansActivity extends BaseActivity {
 				mapsList.clear();
 			}
 			isLoading = false;
-			ApiResponseParser.parseAttentionUsers(data, mapsList);
+			ApiResponseParser.parseAttentionUserList(data, mapsList);
 
 			if (null != mapsList && mapsList.size() > 0) {
 				no_content_rl.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class MyFansActivity extends BaseActivity {
 
 			}
 		} else if (url.equals("setAttentionUser")) {
-			FilterItem item = ApiResponseParser.parseBaseResult(data);
-			showToast(item.getName());
+			BaseResult item = ApiResponseParser.parseBaseResult(data);
+			showToast(item.getMsg());
 			// The row's attention_state flips between "0" and "1" whenever a response arrives,
 			// without checking whether the server reported success.
 			if (((String) ((HashMap) mapsList.get(position))

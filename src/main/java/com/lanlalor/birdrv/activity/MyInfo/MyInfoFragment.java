@@ -142,10 +142,10 @@ public class MyInfoFragment extends BaseFragment {
     }
 
     private void initHeaderViews(View headerView) {
-        itemLayoutOne = (LinearLayout) headerView.findViewById(R.id.item_one);
-        itemLayoutTwo = (LinearLayout) headerView.findViewById(R.id.item_two);
+        itemLayoutOne = (LinearLayout) headerView.findViewById(R.id.travel_ll);
+        itemLayoutTwo = (LinearLayout) headerView.findViewById(R.id.attention_ll);
         itemLayoutThree = (LinearLayout) headerView
-                .findViewById(R.id.item_three);
+                .findViewById(R.id.fans_ll);
         itemLayoutOne.setOnClickListener(new MyInfoFragmentClickListener(this));
         itemLayoutTwo.setOnClickListener(new MyInfoFragmentClickListener(this));
         itemLayoutThree
@@ -163,22 +163,22 @@ public class MyInfoFragment extends BaseFragment {
         nicknameText = (TextView) headerView.findViewById(R.id.nickname);
         backgroundImage = (SimpleDraweeView) headerView
                 .findViewById(R.id.user_background);
-        settingsText = (TextView) headerView.findViewById(R.id.settings_text);
+        settingsText = (TextView) headerView.findViewById(R.id.set_btn);
         settingsText.setOnClickListener(new MyInfoFragmentClickListener(this));
         userHeadImage.setOnClickListener(new MyInfoFragmentClickListener(this));
     }
 
     private void initContentViews(View scrollContentView) {
         rowLayoutOne = (RelativeLayout) scrollContentView
-                .findViewById(R.id.my_order_line);
+                .findViewById(R.id.my_order_rl);
         rowLayoutTwo = (RelativeLayout) scrollContentView
-                .findViewById(R.id.like_line);
+                .findViewById(R.id.my_collection_rl);
         rowLayoutThree = (RelativeLayout) scrollContentView
-                .findViewById(R.id.notice_line);
+                .findViewById(R.id.my_message_rl);
         rowLayoutFour = (RelativeLayout) scrollContentView
-                .findViewById(R.id.recharge_line);
+                .findViewById(R.id.my_activity_rl);
         rowLayoutFive = (RelativeLayout) scrollContentView
-                .findViewById(R.id.help_line);
+                .findViewById(R.id.my_data_rl);
         badgeText = (TextView) scrollContentView.findViewById(R.id.my_notice_unread);
         rowLayoutOne.setOnClickListener(new MyInfoFragmentClickListener(this));
         rowLayoutTwo.setOnClickListener(new MyInfoFragmentClickListener(this));

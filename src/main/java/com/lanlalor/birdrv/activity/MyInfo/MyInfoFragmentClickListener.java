@@ -7,7 +7,7 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.activity.HomePage.MyMsgActivity;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
-import com.lanlalor.birdrv.bean.Banner;
+import com.lanlalor.birdrv.bean.TravelsPic;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ class MyInfoFragmentClickListener implements View.OnClickListener {
                     // The viewer takes a list of banners, so the single head picture is wrapped as
                     // a one-item list.
                     ArrayList arrayList = new ArrayList();
-                    Banner banner = new Banner();
-                    banner.imageUrl = UserInfoStore.getInstance().getUserHeadPic();
+                    TravelsPic banner = new TravelsPic();
+                    banner.filePath = UserInfoStore.getInstance().getUserHeadPic();
                     arrayList.add(banner);
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), SeePictureActivity.class).putExtra("list", arrayList));
                     return;

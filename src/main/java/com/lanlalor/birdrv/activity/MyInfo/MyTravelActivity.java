@@ -15,8 +15,8 @@ import com.lanlalor.birdrv.activity.travelNotes.AddFootprintActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
 import com.lanlalor.birdrv.adapter.TravelRecordAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -119,7 +119,7 @@ public class MyTravelActivity extends BaseActivity {
 	private void initView() {
 		titleText = (TextView) findViewById(R.id.title_content_text);
 		right_text = (TextView) findViewById(R.id.right_text);
-		right_rl = (RelativeLayout) findViewById(R.id.title_right_rl);
+		right_rl = (RelativeLayout) findViewById(R.id.right_rl);
 		travel_listview = (ListView) findViewById(R.id.travel_listview);
 		listview_frame = (PtrClassicFrameLayout) findViewById(R.id.listview_frame);
 		no_content_rl = (RelativeLayout) findViewById(R.id.no_content_rl);
@@ -142,7 +142,7 @@ public class MyTravelActivity extends BaseActivity {
 				&& event.getRepeatCount() == 0
 				&& isDelete) {// 安卓手机点击返回键，退出处于删除状态
 			for (int i = 0; i < trvelList.size(); i++) {
-				((ProfileDetail) trvelList.get(i)).setVerified(false);
+				((TravelOption) trvelList.get(i)).setVerified(false);
 			}
 			isDelete = false;
 			hisTravelAdapter.setEditable(false);
@@ -228,13 +228,13 @@ public class MyTravelActivity extends BaseActivity {
 			if (action.equals(ACTION_GET_TRAVLE_PAGE)) {// 当前动作是否是获取下一页
 				trvelList.clear();
 			}
-			ArrayList<ProfileDetail> mGetList = new ArrayList();
+			ArrayList<TravelOption> mGetList = new ArrayList();
 			ApiResponseParser.parseCollectedTravels(result, mGetList);
 			if (mGetList != null && mGetList.size() > 0) {
 				no_content_rl.setVisibility(View.GONE);
 				current_page++;
 				isBottom = false;
-				for (ProfileDetail obj : mGetList) {
+				for (TravelOption obj : mGetList) {
 					trvelList.add(obj);
 				}
 				hisTravelAdapter.notifyDataSetChanged();
@@ -254,13 +254,13 @@ public class MyTravelActivity extends BaseActivity {
 			}
 			HashMap mHashMap = ApiResponseParser.parseTravelOptionList(result);
 			if (mHashMap.containsKey("optionlist")) {
-				ArrayList<ProfileDetail> mGetList = (ArrayList<ProfileDetail>) mHashMap
+				ArrayList<TravelOption> mGetList = (ArrayList<TravelOption>) mHashMap
 						.get("optionlist");
 				listview_frame.refreshComplete();
 				if (mGetList != null && mGetList.size() > 0) {
 					current_page++;
 					isBottom = false;
-					for (ProfileDetail obj : mGetList) {
+					for (TravelOption obj : mGetList) {
 						trvelList.add(obj);
 					}
 					hisTravelAdapter.notifyDataSetChanged();
@@ -283,13 +283,13 @@ public class MyTravelActivity extends BaseActivity {
 			HashMap mHashMap = ApiResponseParser
 					.parseTravelOptionList(result);
 			if (mHashMap.containsKey("optionlist")) {
-				ArrayList<ProfileDetail> mGetList = (ArrayList<ProfileDetail>) mHashMap
+				ArrayList<TravelOption> mGetList = (ArrayList<TravelOption>) mHashMap
 						.get("optionlist");
 				if (mGetList != null && mGetList.size() > 0) {
 					no_content_rl.setVisibility(View.GONE);
 					current_page++;
 					isBottom = false;
-					for (ProfileDetail obj : mGetList) {
+					for (TravelOption obj : mGetList) {
 						trvelList.add(obj);
 					}
 					hisTravelAdapter.notifyDataSetChanged();
@@ -321,12 +321,12 @@ public class MyTravelActivity extends BaseActivity {
 				}
 			}
 		}else if (action.equals("delCollects")) {
-			FilterItem item=ApiResponseParser.parseBaseResult(result);
-			showToast(item.getName());
-			if (item.getSelected()&&isDelete) {
-				ArrayList<ProfileDetail> mlist=new ArrayList();
+			BaseResult item=ApiResponseParser.parseBaseResult(result);
+			showToast(item.getMsg());
+			if (item.isSuccess()&&isDelete) {
+				ArrayList<TravelOption> mlist=new ArrayList();
 				for(int i=0;i<trvelList.size();i++){
-					ProfileDetail p=(ProfileDetail) trvelList.get(i);
+					TravelOption p=(TravelOption) trvelList.get(i);
 					if (p.getVerified()) {
 						mlist.add(p);
 					}

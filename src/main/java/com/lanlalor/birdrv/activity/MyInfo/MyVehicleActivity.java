@@ -10,8 +10,8 @@ import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.dialog.MessageDialog;
 import com.lanlalor.birdrv.adapter.LimousineListAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
-import com.lanlalor.birdrv.bean.RouteInfo;
+import com.lanlalor.birdrv.bean.BaseResult;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.widget.swipeMenuListView.SwipeMenuListView;
@@ -68,7 +68,7 @@ public class MyVehicleActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		right_rl = (RelativeLayout) findViewById(R.id.title_right_rl);
+		right_rl = (RelativeLayout) findViewById(R.id.right_rl);
 		vehicle_listview = (SwipeMenuListView) findViewById(R.id.vehicle_listview);
 		no_content_rl = (RelativeLayout) findViewById(R.id.no_content_rl);
 		no_net_rl = (RelativeLayout) findViewById(R.id.no_net_rl);
@@ -138,11 +138,11 @@ public class MyVehicleActivity extends BaseActivity {
 			isLoading = false;
 			HashMap mMap = ApiResponseParser.parseLimousineCollects(message);
 			if (mMap.containsKey("data")) {
-				ArrayList<RouteInfo> dataList = (ArrayList<RouteInfo>) mMap
+				ArrayList<Limousine> dataList = (ArrayList<Limousine>) mMap
 						.get("data");
 				if (dataList.size() > 0) {
 					mList.clear();
-					for (RouteInfo r : dataList) {
+					for (Limousine r : dataList) {
 						mList.add(r);
 					}
 					adapter.notifyDataSetChanged();
@@ -166,10 +166,10 @@ public class MyVehicleActivity extends BaseActivity {
 			isLoading = false;
 			HashMap mMap = ApiResponseParser.parseLimousineCollects(message);
 			if (mMap.containsKey("data")) {
-				ArrayList<RouteInfo> dataList = (ArrayList<RouteInfo>) mMap
+				ArrayList<Limousine> dataList = (ArrayList<Limousine>) mMap
 						.get("data");
 				if (dataList.size() > 0) {
-					for (RouteInfo r : dataList) {
+					for (Limousine r : dataList) {
 						mList.add(r);
 					}
 					adapter.notifyDataSetChanged();
@@ -189,11 +189,11 @@ public class MyVehicleActivity extends BaseActivity {
 			}
 
 		} else if (tag.equals("delCollects")) {
-			FilterItem item = ApiResponseParser.parseBaseResult(message);
-			if (item.getSelected()) {
+			BaseResult item = ApiResponseParser.parseBaseResult(message);
+			if (item.isSuccess()) {
 				if (isDelete) {
 					mList.remove(positon);
-					showToast(item.getName());
+					showToast(item.getMsg());
 				} else {
 					mList.clear();
 					dialog.dismiss();
@@ -201,7 +201,7 @@ public class MyVehicleActivity extends BaseActivity {
 				}
 				adapter.notifyDataSetChanged();
 			} else {
-				showToast(item.getName());
+				showToast(item.getMsg());
 			}
 		}
 	}

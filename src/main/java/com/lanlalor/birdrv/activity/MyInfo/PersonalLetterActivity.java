@@ -21,7 +21,7 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.TimelineAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.PrivateLetter;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
@@ -52,9 +52,9 @@ public class PersonalLetterActivity extends BaseActivity {
 
     /**
      * Backing list shared with messageAdapter through setItems, so adds and clears here must be
-     * followed by refreshItems or insertItemAt to reach the screen.
+     * followed by notifyDataSetChanged or notifyItemInserted to reach the screen.
      */
-    ArrayList msgList; // 消息列表数据源
+    ArrayList<PrivateLetter> msgList; // 消息列表数据源
     TimelineAdapter messageAdapter; // 列表适配器
     EditText msgEdtiText; // 发送消息文本框
     private DateFormat format = new SimpleDateFormat("MM月dd日 HH:mm"); //时间格式
@@ -102,7 +102,7 @@ public class PersonalLetterActivity extends BaseActivity {
 
 
         // Holds the compressed copies of cropped photos that are sent as image letters.
-        imageFolder = new File(BirdRvApplication.getInstance().getStoragePath() + "/image");
+        imageFolder = new File(BirdRvApplication.getInstance().getBirdRvDir() + "/image");
         if (!imageFolder.exists()) { // 创建存放图片的目录
             imageFolder.mkdir();
 
@@ -270,7 +270,7 @@ public class PersonalLetterActivity extends BaseActivity {
                 // Page advances only when rows came back, so an empty reply does not skip a page.
                 current_page++;
                 isBottom = false;
-                messageAdapter.refreshItems();
+                messageAdapter.notifyDataSetChanged();
                 // current_page is already incremented, so 2 means the first page just loaded: jump
                 // to the newest message.
                 if(current_page==2){
@@ -317,8 +317,8 @@ public class PersonalLetterActivity extends BaseActivity {
                     options.inJustDecodeBounds = false;
                 }
                 msgList.add(letter);
-                // Position passed is the list size after the add.
-                messageAdapter.insertItemAt(msgList.size());
+                // Position passed is the index of the letter just added.
+                messageAdapter.notifyItemInserted(msgList.size() - 1);
                 manager.scrollToPosition(messageAdapter.getItemCount() - 1);
                 InputMethodUtil.hideKeyboard(this, msgEdtiText);
                 // Resets to text mode so the next plain send is not treated as an image.
@@ -327,13 +327,13 @@ public class PersonalLetterActivity extends BaseActivity {
                 msgEdtiText.setEnabled(true);
             }
         }else if(apiCode.equals("delContacter")){
-            FilterItem item =ApiResponseParser.parseBaseResult(response);
-            String str = item.getName();
+            BaseResult item =ApiResponseParser.parseBaseResult(response);
+            String str = item.getMsg();
             showToast(str);
-            boolean ok = item.getSelected();
+            boolean ok = item.isSuccess();
             if (ok){
                 msgList.clear();
-                messageAdapter.refreshItems();
+                messageAdapter.notifyDataSetChanged();
             }
         }else {
             // Any other apiCode shows the "no more records" toast.

@@ -21,7 +21,7 @@ class PersonalLetterScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // 判断RecyclerView已经停止滑动，加载更多数据
-                if (!activity.isBottom && activity.manager.j() == 0)
+                if (!activity.isBottom && activity.manager.findFirstVisibleItemPosition() == 0)
                     activity.getPrivateLetters(activity.link_user_id);
                 break;
             default:

@@ -28,10 +28,10 @@ class PrivateLetterReceiver extends BroadcastReceiver {
                 // list.
                 msg.setLetterId("2");
                 activity.msgList.add(msg);
-                // The adapter call is made after the add, with the new list size, so the letter is
+                // The adapter call is made after the add, at the new letter's index, so the letter is
                 // already in the list when it is shown.
-                activity.messageAdapter.c(activity.msgList.size());
-                activity.manager.d(activity.messageAdapter.a() - 1);
+                activity.messageAdapter.notifyItemInserted(activity.msgList.size() - 1);
+                activity.manager.scrollToPosition(activity.messageAdapter.getItemCount() - 1);
             }
         }
     }

@@ -21,7 +21,7 @@ class ReservationDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.other_date:
+            case R.id.choose_car_time_rl:
                 Intent intent = new Intent(activity, SelectCalendarActivity.class);
                 activity.startActivity(intent);
                 break;

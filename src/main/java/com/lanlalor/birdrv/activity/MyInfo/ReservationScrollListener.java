@@ -19,9 +19,9 @@ class ReservationScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int i) {
         switch (i) {
             case SCROLL_STATE_IDLE:
-                // Position 0 is ignored; equality with mapList size expects one trailing row after
-                // the data.
-                if (!this.activity.isBottom && (i = this.activity.predetermine_listview.getLastVisiblePosition()) != 0 && i == this.activity.mapList.size()) {
+                // Position 0 is ignored; the last data row is mapList size minus one, as the list
+                // has no footer.
+                if (!this.activity.isBottom && (i = this.activity.predetermine_listview.getLastVisiblePosition()) != 0 && i == this.activity.mapList.size() - 1) {
                     this.activity.getMyOrderList();
                 }
                 break;

@@ -17,7 +17,7 @@ import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.bean.UserInfoStore;
-import com.lanlalor.birdrv.dialog.VersionDialog;
+import com.lanlalor.birdrv.dialog.UpdateDialog;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 import com.lanlalor.birdrv.net.ShareManager;
@@ -40,14 +40,14 @@ public class SettingActivity extends BaseActivity {
     int CLEAR_CACHE = 0, NEW_VERSION = 1, CANCEL_LOGIN = 2;
     int dialog_type = CANCEL_LOGIN;//弹出框的类型，用于判断
     private int versionCode;
-    VersionDialog versionDialog;
+    UpdateDialog versionDialog;
     String download_url = "", need_update = "";
 
     /**
-     * SettingHandler is a separate class built with this activity, not an anonymous inner Handler.
+     * SettingCacheHandler is a separate class built with this activity, not an anonymous inner Handler.
      */
     @SuppressLint("HandlerLeak")
-    Handler handler = new SettingHandler(this);
+    Handler handler = new SettingCacheHandler(this);
     MenuPopup sharePopupwindow;
 
     ShareManager shareUtils;
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
         shareUtils.setShareListener(new SettingShareCallback(this));
 
         // Default "no new version" dialog until the compareVersion reply replaces it.
-        versionDialog = new VersionDialog(this, new SettingClickListener(this), "未检测到新版本", false);
+        versionDialog = new UpdateDialog(this, new SettingClickListener(this), "未检测到新版本", false);
     }
 
     private void initView() {
@@ -156,10 +156,10 @@ public class SettingActivity extends BaseActivity {
             // Only "1" enables the update dialog and stores download_url; any other value keeps
             // the "no new version" dialog.
             if (need_update.equals("1")) {
-                versionDialog = new VersionDialog(this, new SettingClickListener(this), "检测到新版本,是否现在更新？", true);
+                versionDialog = new UpdateDialog(this, new SettingClickListener(this), "检测到新版本,是否现在更新？", true);
                 download_url = (String) recivedMap.get("download_url");
             } else {
-                versionDialog = new VersionDialog(this, new SettingClickListener(this), "未检测到新版本", false);
+                versionDialog = new UpdateDialog(this, new SettingClickListener(this), "未检测到新版本", false);
             }
         } else if (apiCode.equals("logout")) {
             // CLEAR_TOP removes any activities above an existing login screen, then this screen

@@ -47,10 +47,10 @@ class SettingClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.clear_cache_rl://清除缓存
-                // dialog_type records which question the dialog asks; sure_btn reads it to decide
+                // dialog_type records which question the dialog asks; cancel_button reads it to decide
                 // what to do on confirm.
                 activity.dialog_type = activity.CLEAR_CACHE;
-                // A new listener is passed into the dialog, so its sure_btn press also comes back
+                // A new listener is passed into the dialog, so its cancel_button press also comes back
                 // to this switch.
                 activity.versionDialog = new UpdateDialog(activity, new
                         SettingClickListener(activity), "确定要清除缓存", true);
@@ -65,7 +65,7 @@ class SettingClickListener implements View.OnClickListener {
             case R.id.about_rl://关于我们
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 break;
-            case R.id.check_version_rl://检查版本
+            case R.id.new_version_rl://检查版本
                 activity.dialog_type = activity.NEW_VERSION;
                 // Only need_update equal to "1" offers an update; any other value shows a message
                 // with the second flag set to false.
@@ -78,7 +78,7 @@ class SettingClickListener implements View.OnClickListener {
                 }
                 activity.versionDialog.show();
                 break;
-            case R.id.logout_rl://退出登录
+            case R.id.cancellation_rl://退出登录
                 activity.dialog_type = activity.CANCEL_LOGIN;
                 activity.versionDialog = new UpdateDialog(activity, new
                         SettingClickListener(activity), "是否退出登录？", true);
@@ -87,7 +87,7 @@ class SettingClickListener implements View.OnClickListener {
             case R.id.my_info_rl://个人信息
                 activity.startActivity(new Intent(activity, MyInfoActivity.class));
                 break;
-            case R.id.sure_btn://确定
+            case R.id.cancel_button://确定
                 // The dialog is closed first, so each branch below starts with it dismissed.
                 activity.versionDialog.dismiss();
                 if (activity.dialog_type == activity.CANCEL_LOGIN) {
@@ -127,19 +127,19 @@ class SettingClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.share_sina://微博
+            case R.id.option3_://微博
                 activity.shareUtils.share(true, SinaWeibo.NAME,
                         BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false,
                         "云途旅居", "我刚用云途旅居，最多的房车类型，最全的房车营地和路线攻略，最火的房车活动，让你有个移动的家！http://apps.yuntu.example", null, "http://apps.yuntu.example");
                 activity.sharePopupwindow.dismiss();
                 break;
-            case R.id.share_qq://qq
+            case R.id.option4://qq
                 activity.shareUtils.share(true, QQ.NAME,
                         BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false,
                         "云途旅居", "我刚用云途旅居，最多的房车类型，最全的房车营地和路线攻略，最火的房车活动，让你有个移动的家！", "http://apps.yuntu.example", null);
                 activity.sharePopupwindow.dismiss();
                 break;
-            case R.id.share_sms://短信
+            case R.id.header://短信
                 // 调用系统发送短信
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with an empty smsto: address opens the SMS app with no recipient
@@ -148,7 +148,7 @@ class SettingClickListener implements View.OnClickListener {
                 intent.putExtra("sms_body", "我正在用云途旅居，最多的房车类型，最全的房车营地和路线攻略，最火的房车活动，赶紧试试吧。点击链接http://apps.yuntu.example");
                 activity.startActivity(intent);
                 break;
-            case R.id.share_wechat://微信
+            case R.id.option2://微信
                 // Looks through installed packages for the WeChat package before sharing to
                 // WeChat.
                 for (int i = 0; i < pInfo.size(); i++) {
@@ -168,7 +168,7 @@ class SettingClickListener implements View.OnClickListener {
                 }
                 activity.sharePopupwindow.dismiss();
                 break;
-            case R.id.share_moments://朋友圈
+            case R.id.option3://朋友圈
                 // Same WeChat check as above, but shares to Moments instead.
                 for (int i = 0; i < pInfo.size(); i++) {
                     if (pInfo.get(i).toString().contains("com.tencent.mm")) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
-import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class TravelClickListener implements View.OnClickListener {
                     if (this.activity.trvelList != null && this.activity.trvelList.size() > 0) {
                         boolean selected = false;
                         for (int i = 0; i < this.activity.trvelList.size(); i++) {
-                            if (((ProfileDetail) this.activity.trvelList.get(i)).getVerified()) {
+                            if (((TravelOption) this.activity.trvelList.get(i)).getVerified()) {
                                 selected = true;
                                 break;
                             } else {
@@ -46,7 +46,7 @@ class TravelClickListener implements View.OnClickListener {
                             return;
                         } else {
                             this.activity.isDelete = false;
-                            this.activity.hisTravelAdapter.setDeleteMode(false);
+                            this.activity.hisTravelAdapter.setEditable(false);
                             this.activity.right_text.setBackgroundResource(2130837611);
                             this.activity.hisTravelAdapter.notifyDataSetChanged();
                             return;
@@ -55,13 +55,13 @@ class TravelClickListener implements View.OnClickListener {
                     // Reached in delete mode only when the list is null or empty, which keeps
                     // delete mode on.
                     this.activity.isDelete = true;
-                    this.activity.hisTravelAdapter.setDeleteMode(true);
+                    this.activity.hisTravelAdapter.setEditable(true);
                     this.activity.right_text.setBackgroundResource(2130837608);
                     this.activity.hisTravelAdapter.notifyDataSetChanged();
                     return;
                 } else if (this.activity.trvelList.size() > 0) {
                     this.activity.isDelete = true;
-                    this.activity.hisTravelAdapter.setDeleteMode(true);
+                    this.activity.hisTravelAdapter.setEditable(true);
                     this.activity.right_text.setBackgroundResource(2130837608);
                     this.activity.hisTravelAdapter.notifyDataSetChanged();
                     return;
@@ -69,16 +69,16 @@ class TravelClickListener implements View.OnClickListener {
                     this.activity.showToast("没有收藏游记哦");
                     return;
                 }
-            case 2131427611:
+            case com.lanlalor.birdrv.R.id.cancel_button:
                 // Builds a comma-separated list of quoted ids, e.g. 'a','b', from the selected
                 // items.
                 List<String> delList = new ArrayList<String>();
                 String bookID = "";
                 for (int i = 0; i < this.activity.trvelList.size(); i++) {
-                    ProfileDetail item = (ProfileDetail) this.activity.trvelList.get(i);
+                    TravelOption item = (TravelOption) this.activity.trvelList.get(i);
                     if (item.getVerified()) {
-                        delList.add(item.getUserId());
-                        bookID += "'" + item.getUserId() + "',";
+                        delList.add(item.getCollectId());
+                        bookID += "'" + item.getCollectId() + "',";
                     }
                 }
                 // Drops the trailing comma: "'a','b'," becomes "'a','b'". With nothing selected
@@ -87,7 +87,7 @@ class TravelClickListener implements View.OnClickListener {
                 this.activity.delCollects(bookID);
                 this.activity.dialog.dismiss();
                 return;
-            case 2131427996:
+            case com.lanlalor.birdrv.R.id.option_first:
                 this.activity.travelNotePopwindow.dismiss();
                 // Both popup actions need a login type above zero; otherwise a toast is shown and
                 // the login screen opens.
@@ -99,7 +99,7 @@ class TravelClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                 this.activity.overridePendingTransition(2130968588, 2130968589);
                 return;
-            case 2131427997:
+            case com.lanlalor.birdrv.R.id.option_second:
                 this.activity.travelNotePopwindow.dismiss();
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     // The new note screen returns its result under request code 3.

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
-import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
-import com.lanlalor.birdrv.bean.ViewHolder;
+import com.lanlalor.birdrv.bean.TravelNoteHolder;
 
 /**
  * In delete mode a tap toggles the row's selection; otherwise it opens the note.
@@ -22,26 +22,26 @@ class TravelItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The tapped index is kept on the activity for handling the result of the started screen.
         this.activity.index = i;
-        if (this.activity.hisTravelAdapter.isDeleteMode()) {
-            // The row view's tag must be a ViewHolder so the check mark can be redrawn in place
+        if (this.activity.hisTravelAdapter.isEditable()) {
+            // The row view's tag must be a TravelNoteHolder so the check mark can be redrawn in place
             // without a full refresh.
-            ViewHolder holder = (ViewHolder) view.getTag();
-            if (((ProfileDetail) this.activity.trvelList.get(i)).getVerified()) {
-                ((ProfileDetail) this.activity.trvelList.get(i)).setVerified(false);
+            TravelNoteHolder holder = (TravelNoteHolder) view.getTag();
+            if (((TravelOption) this.activity.trvelList.get(i)).getVerified()) {
+                ((TravelOption) this.activity.trvelList.get(i)).setVerified(false);
                 holder.remarkView.setBackgroundResource(2130837661);
                 return;
             } else {
-                ((ProfileDetail) this.activity.trvelList.get(i)).setVerified(true);
+                ((TravelOption) this.activity.trvelList.get(i)).setVerified(true);
                 holder.remarkView.setBackgroundResource(2130837662);
                 return;
             }
         }
         Intent towBtnIntent = new Intent(this.activity, TravelNotesActivity.class);
-        towBtnIntent.putExtra("user_id", ((ProfileDetail) this.activity.trvelList.get(i)).getRealName());
-        towBtnIntent.putExtra("option_id", ((ProfileDetail) this.activity.trvelList.get(i)).getIdCard());
+        towBtnIntent.putExtra("user_id", ((TravelOption) this.activity.trvelList.get(i)).getUserId());
+        towBtnIntent.putExtra("option_id", ((TravelOption) this.activity.trvelList.get(i)).getOptionId());
         // Type "1" marks a note owned by the current user, "2" anyone else's; the result returns
         // under request code 2.
-        if (((ProfileDetail) this.activity.trvelList.get(i)).getRealName().equals(UserInfoStore.getInstance().getUserId())) {
+        if (((TravelOption) this.activity.trvelList.get(i)).getUserId().equals(UserInfoStore.getInstance().getUserId())) {
             towBtnIntent.putExtra("type", "1");
         } else {
             towBtnIntent.putExtra("type", "2");

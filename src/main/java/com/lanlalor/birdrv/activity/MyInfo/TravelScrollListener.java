@@ -21,8 +21,7 @@ class TravelScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int i) {
         switch (i) {
             case SCROLL_STATE_IDLE:
-                // Here the last item is size minus one, unlike the fans and order lists; position
-                // 0 never triggers.
+                // Here the last item is size minus one; position 0 never triggers.
                 if (!this.activity.isBottom && (i = this.activity.travel_listview.getLastVisiblePosition()) != 0 && i == this.activity.trvelList.size() - 1) {
                     if (this.activity.travleType.equals(MyTravelActivity.ALLTRAVLE)) {
                         this.activity.getTravelsList("GET_ALL_TRAVLE_LIST");

@@ -23,7 +23,7 @@ class VehicleClickListener implements View.OnClickListener {
                     this.activity.showToast("没有收藏房车哦");
                     return;
                 }
-            case 2131427611:
+            case com.lanlalor.birdrv.R.id.cancel_button:
                 this.activity.isDelete = false;
                 // Passes "0" as the delete argument, unlike a single delete, which passes a quoted
                 // id.

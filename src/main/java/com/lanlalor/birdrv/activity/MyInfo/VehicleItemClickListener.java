@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlalor.birdrv.activity.HomePage.RvDetailsActivity;
-import com.lanlalor.birdrv.bean.TouringCar;
+import com.lanlalor.birdrv.bean.Limousine;
 
 /**
  * Opens the vehicle detail page with the id and page path taken from the tapped item.
@@ -19,8 +19,8 @@ class VehicleItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent towBtnIntent = new Intent(this.activity, RvDetailsActivity.class);
-        towBtnIntent.putExtra("limousine_id", ((TouringCar) this.activity.mList.get(i)).getEndAddress());
-        towBtnIntent.putExtra("html_path", ((TouringCar) this.activity.mList.get(i)).getNote());
+        towBtnIntent.putExtra("limousine_id", ((Limousine) this.activity.mList.get(i)).getLimousineId());
+        towBtnIntent.putExtra("html_path", ((Limousine) this.activity.mList.get(i)).getDetailUrl());
         this.activity.startActivity(towBtnIntent);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlalor.birdrv.activity.MyInfo;
 
-import com.lanlalor.birdrv.bean.TouringCar;
+import com.lanlalor.birdrv.bean.Limousine;
 import com.lanlalor.birdrv.widget.swipeMenuListView.MenuItemClickListener;
 import com.lanlalor.birdrv.widget.swipeMenuListView.SwipeMenu;
 
@@ -19,6 +19,6 @@ class VehicleMenuItemClickListener implements MenuItemClickListener {
         this.activity.isDelete = true;
         // The row position is stored so the delete result can remove that row.
         this.activity.positon = i;
-        this.activity.delCollects("'" + ((TouringCar) this.activity.mList.get(i)).getStartAddress() + "'");
+        this.activity.delCollects("'" + ((Limousine) this.activity.mList.get(i)).getCollectId() + "'");
     }
 }

@@ -18,7 +18,7 @@ class VehicleSwipeMenuCreator implements MenuCreator {
     }
 
     @Override
-    public void onCreateMenu(SwipeMenu swipeMenu) {
+    public void createMenu(SwipeMenu swipeMenu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity);
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0, 0)));
         // Width is 80 dp converted to pixels, so it scales with screen density.

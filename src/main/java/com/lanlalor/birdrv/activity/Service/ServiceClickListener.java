@@ -45,7 +45,7 @@ class ServiceClickListener implements View.OnClickListener {
             case R.id.weatherText: //天气查询
                 activity. startActivity(new Intent(activity.getActivity(), StayTunedActivity.class).putExtra("title_name","天气查询"));
                 break;
-            case R.id.cancelButton:
+            case R.id.confirm:
                 activity.  phonePopup.dismiss();
                 Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+activity.servicePhone));
                 activity.  startActivity(intent);

@@ -31,7 +31,7 @@ class ForgetPasswordTextWatcher implements TextWatcher {
 		// Each case reads the activity's own field rather than s, so the watcher must be attached
 		// to the view whose id it was given.
 		switch (view.getId()) {
-			case R.id.user_password_learn_edit:
+			case R.id.phone_edit:
 				if(activity.phone_edit.getText().toString().trim().length()>0)
 					activity.phone_del_btn.setVisibility(View.VISIBLE);
 				else
@@ -39,7 +39,7 @@ class ForgetPasswordTextWatcher implements TextWatcher {
 
 				break;
 
-			case R.id.reset_password_edit:
+			case R.id.remaining_eidt:
 				// Hidden with INVISIBLE here, keeping its layout space, unlike the phone button
 				// which uses GONE.
 				if(activity.remaining_eidt.getText().toString().trim().length()>0)
@@ -48,7 +48,7 @@ class ForgetPasswordTextWatcher implements TextWatcher {
 					activity.code_del_btn.setVisibility(View.INVISIBLE);
 
 				break;
-				case R.id.new_password_edit:
+				case R.id.passeord_edit:
 					if(activity.password_edit.getText().toString().trim().length()>0)
 						activity.new_psw_btn.setVisibility(View.VISIBLE);
 					else

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class ForgetpasswordActivity extends BaseActivity {
 		dismissLoadDialog();
 		
 		if (netTag.equals("Findpwd")) { // 修改密码
-			FilterItem bean = ApiResponseParser.parseBaseResult(result);
-			showToast(bean.getName());
-			if (bean.getSelected()) {
+			BaseResult bean = ApiResponseParser.parseBaseResult(result);
+			showToast(bean.getMsg());
+			if (bean.isSuccess()) {
 				ForgetpasswordActivity.this.finish();
 			}
 		} else if (netTag.equals("SMS_randcode")) {//获取验证码

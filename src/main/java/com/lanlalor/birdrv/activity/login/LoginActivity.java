@@ -91,6 +91,7 @@ public class LoginActivity extends BaseActivity  {
 		delete_phone_btn.setOnClickListener(new LoginClickListener(this));
 		forget_password_text.setOnClickListener(new LoginClickListener(this));
 		display_password_text.setOnClickListener(new LoginClickListener(this));
+		password_edit.setOnClickListener(new LoginClickListener(this));
 		shareUtils.setLoginListener(new LoginShareCallback(this));
 	}
 

@@ -55,7 +55,7 @@ class LoginClickListener implements View.OnClickListener {
             /**
              * 注册按钮
              */
-            case R.id.register_btn:
+            case R.id.right_text:
                 activity.startActivity(new Intent(activity, RegisterActivity.class));
                 break;
             /**
@@ -75,10 +75,10 @@ class LoginClickListener implements View.OnClickListener {
             /**
              * 忘记密码
              */
-            case R.id.forget_password:
+            case R.id.forget_password_text:
                 activity.startActivity(new Intent(activity, ForgetpasswordActivity.class));
                 break;
-            case R.id.tv_login:// 登录
+            case R.id.login_btn:// 登录
                 // The type is set before validation, so it changes even when the checks below stop
                 // the login.
                 activity.loginType=activity.login;
@@ -126,7 +126,7 @@ class LoginClickListener implements View.OnClickListener {
             /**
              * 微信
              */
-            case R.id.tv_wx:
+            case R.id.wechat_text:
                 // Matches on the package info's toString text containing the WeChat package name.
                 // The toast is shown only after the last entry fails to match, and an empty list
                 // shows nothing.
@@ -143,21 +143,21 @@ class LoginClickListener implements View.OnClickListener {
             /**
              * QQ
              */
-            case R.id.tv_qq:
+            case R.id.qq_text:
                 activity.loginType=activity.QQlogin;
                 activity.shareUtils.authorize(1);
                 break;
             /**
              * 微博
              */
-            case R.id.tv_sina:
+            case R.id.sina_text:
                 activity.loginType=activity.SINAlogin;
                 activity.shareUtils.authorize(2);
                 break;
             /**
              * 点击密码输入框时滚动页面
              */
-            case R.id.new_password_edit:
+            case R.id.passeord_edit:
                 // The scroll target is this literal value, passed unchanged as the y offset.
                 activity.scroll.scrollTo(0, 2131100743);
 

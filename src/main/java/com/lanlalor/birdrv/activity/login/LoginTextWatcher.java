@@ -29,7 +29,7 @@ class LoginTextWatcher implements TextWatcher {
 		// Switches on the id of the watched view, so one class serves both fields. An id not
 		// listed here is ignored.
 		switch (view.getId()) {
-			case R.id.user_password_learn_edit:
+			case R.id.phone_edit:
 				// Trimmed, so a field holding only spaces keeps its clear button hidden.
 				if(activity.phone_edit.getText().toString().trim().length()>0)
 					activity.delete_phone_btn.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ class LoginTextWatcher implements TextWatcher {
 
 				break;
 
-			case R.id.new_password_edit:
+			case R.id.passeord_edit:
 				if(activity.password_edit.getText().toString().trim().length()>0)
 					activity.delete_psw_btn.setVisibility(View.VISIBLE);
 				else

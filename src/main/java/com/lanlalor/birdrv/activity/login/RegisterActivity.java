@@ -13,7 +13,7 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.activity.MainActivity;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.FilterItem;
+import com.lanlalor.birdrv.bean.BaseResult;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -102,10 +102,10 @@ public class RegisterActivity extends BaseActivity{
 		dismissLoadDialog();
 		if (netTag.equals("Register")) { //验证注册
 			 
-			FilterItem bean=ApiResponseParser.parseBaseResult(result);
-			showToast(bean.getName());
+			BaseResult bean=ApiResponseParser.parseBaseResult(result);
+			showToast(bean.getMsg());
 			
-			if(bean.getSelected()){  //注册成功后登录
+			if(bean.isSuccess()){  //注册成功后登录
 				HashMap map=new HashMap();
 				map.put("mobile", phone_edit.getText().toString().trim());  
 				map.put("password",password_edit.getText().toString().trim());

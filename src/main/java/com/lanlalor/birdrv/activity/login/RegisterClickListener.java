@@ -31,7 +31,7 @@ class RegisterClickListener implements View.OnClickListener {
             /**
              * 获取验证码
              */
-            case R.id.remaing_tv:
+            case R.id.remaining_text:
                 // 检测用户名
                 if (TextUtils.isEmpty(phone)) {
                     activity.showToast("请输入手机号码");
@@ -59,7 +59,7 @@ class RegisterClickListener implements View.OnClickListener {
             /**
              * 注册
              */
-            case R.id.registered_btn:
+            case R.id.register_btn:
                 // 检测用户名
                 if (TextUtils.isEmpty(phone)) {
                     activity.showToast("请输入手机号码");
@@ -128,7 +128,7 @@ class RegisterClickListener implements View.OnClickListener {
             /**
              * 用户协议
              */
-            case R.id.user_protocol:
+            case R.id.protocol_text:
                 activity.startActivity(new Intent(activity, UserProtocolActivity.class));
 
                 break;

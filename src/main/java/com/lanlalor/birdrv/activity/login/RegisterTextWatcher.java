@@ -30,7 +30,7 @@ class RegisterTextWatcher implements TextWatcher {
 		// The branch depends on the id of the view given at construction, not on which field
 		// fired, so the watcher must be attached to that same view.
 		switch (view.getId()) {
-			case R.id.user_password_learn_edit:
+			case R.id.phone_edit:
 			if(activity.phone_edit.getText().toString().trim().length()>0)
 				activity.delete_phone_btn.setVisibility(View.VISIBLE);
 			else
@@ -38,7 +38,7 @@ class RegisterTextWatcher implements TextWatcher {
 
 			break;
 
-			case R.id.new_password_edit:
+			case R.id.passeord_edit:
 				// Blank or space-only text removes the button from the layout with GONE.
 				if(activity.password_edit.getText().toString().trim().length()>0)
 					activity.delete_psw_btn.setVisibility(View.VISIBLE);

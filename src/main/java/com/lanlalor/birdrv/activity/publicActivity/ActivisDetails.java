@@ -14,7 +14,7 @@ import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.bean.GameWeb;
-import com.lanlalor.birdrv.bean.OrderDetail;
+import com.lanlalor.birdrv.bean.ActivityDetail;
 import com.lanlalor.birdrv.popup.CollectPopup;
 import com.lanlalor.birdrv.popup.MenuPopup;
 import com.lanlalor.birdrv.popup.MessagePopup;
@@ -44,7 +44,7 @@ public class ActivisDetails extends BaseActivity {
 	private String DOSHARE = "DOSHARE";
 	private ArrayList detailsList;
 	ShareManager shareUtils;
-	OrderDetail activityDetailsBean;
+	ActivityDetail activityDetailsBean;
 	// 收藏框或者分享框
 	CollectPopup collectSharePopwindow;
 	MenuPopup sharePopupwindow;
@@ -64,7 +64,7 @@ public class ActivisDetails extends BaseActivity {
 		book_btn = (RelativeLayout) findViewById(R.id.book_btn);
 		comments_count = (TextView) findViewById(R.id.comments_count);
 
-		activityDetailsBean = new OrderDetail();
+		activityDetailsBean = new ActivityDetail();
 		detailsList = new ArrayList();
 
 		activity_id = getIntent().getStringExtra("activity_id");
@@ -79,7 +79,7 @@ public class ActivisDetails extends BaseActivity {
 		book_btn.setOnClickListener(onClickListener);
 
 		shareUtils = new ShareManager(ActivisDetails.this);
-		shareUtils.setShareListener(new ActivisShareListener(this));
+		shareUtils.setShareListener(new ShareResultListener(this));
 		getActivityDetail();
 
 		 detail_url = getIntent().getStringExtra("detail_url");
@@ -161,17 +161,17 @@ public class ActivisDetails extends BaseActivity {
 		super.httpPostBack(tag, json);
 		if (tag.equals(GETACTIVITYDETAIL)) {
 			activityDetailsBean = ApiResponseParser.parseActivityDetailBean(json);
-			if (!StringUtil.isNull(activityDetailsBean.getCode())) {
-				comments_count.setText(activityDetailsBean.getCode() + "");
+			if (!StringUtil.isNull(activityDetailsBean.getCommentCount())) {
+				comments_count.setText(activityDetailsBean.getCommentCount() + "");
 			}
 		} else if (tag.equals(DOCOLLECT)) {// 收藏
 			HashMap map = ApiResponseParser.parseSendTimeMap(json);
 			String map_success = (String) map.get("success");
 			if (map_success.equals("true")) {
-				if (activityDetailsBean.getPayType().equals("0")) {
-					activityDetailsBean.setPayType("1");
+				if (activityDetailsBean.getIsCollect().equals("0")) {
+					activityDetailsBean.setIsCollect("1");
 				} else {
-					activityDetailsBean.setPayType("0");
+					activityDetailsBean.setIsCollect("0");
 				}
 			}
 			ToastUtils.showTextToast(this, (String) map.get("msg"));

@@ -38,23 +38,23 @@ class ActivisDetailsClickListener implements OnClickListener {
         switch (view.getId()) {
             default:
                 break;
-            case R.id.collect_share_btn: // 收藏、分享弹窗
+            case R.id.right_btn: // 收藏、分享弹窗
                 activityDetails.collectSharePopwindow.showAtLocation(view,
                         Gravity.BOTTOM, 0, 0);
-                if (!TextUtils.isEmpty(activityDetails.activityDetailsBean.getCollectStatus())) {
-                    if (activityDetails.activityDetailsBean.getCollectStatus().equals("1")) {
-                        activityDetails.collectSharePopwindow.setCollectState("2");
+                if (!TextUtils.isEmpty(activityDetails.activityDetailsBean.getIsCollect())) {
+                    if (activityDetails.activityDetailsBean.getIsCollect().equals("1")) {
+                        activityDetails.collectSharePopwindow.setActionLabel("2");
                     } else {
-                        activityDetails.collectSharePopwindow.setCollectState("3");
+                        activityDetails.collectSharePopwindow.setActionLabel("3");
                     }
                 }
                 break;
-            case R.id.phone_btn: // 电话弹窗
-                activityDetails.phonePopwindow.setPhone(activityDetails.activityDetailsBean.getPhone());
+            case R.id.phone_call_btn: // 电话弹窗
+                activityDetails.phonePopwindow.setMessage(activityDetails.activityDetailsBean.getServicePhone());
                 activityDetails.phonePopwindow.showAtLocation(view,
                         Gravity.BOTTOM, 0, 0);
                 break;
-            case R.id.rl_friend: // 微信好友
+            case R.id.option2: // 微信好友
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         PackageInfo mPackageInfo = (PackageInfo) list.get(i);
@@ -82,7 +82,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                 }
                 break;
 
-            case R.id.rl_wechatmoments: // 微信朋友圈
+            case R.id.option3: // 微信朋友圈
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         PackageInfo mPackageInfo = (PackageInfo) list.get(i);
@@ -113,7 +113,7 @@ class ActivisDetailsClickListener implements OnClickListener {
 
                 break;
 
-            case R.id.rl_qq_friends: // QQ好友
+            case R.id.option4: // QQ好友
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     activityDetails.shareUtils.share(true, QQ.NAME,
                             BirdRvApplication.getInstance().getBirdRvDir()
@@ -132,7 +132,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                             R.anim.push_bottom_out);
                 }
                 break;
-            case R.id.rl_sina_weibo: // 新浪微博
+            case R.id.option3_: // 新浪微博
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     activityDetails.shareUtils.share(true, SinaWeibo.NAME,
                             BirdRvApplication.getInstance().getBirdRvDir()
@@ -152,7 +152,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                             R.anim.push_bottom_out);
                 }
                 break;
-            case R.id.collect:
+            case R.id.message:
                 activityDetails.collectSharePopwindow.dismiss();
                 if (UserInfoStore.getInstance().getLoginType() < 0) {
                     activityDetails.showToast(R.string.not_logged_in);
@@ -164,7 +164,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                     activityDetails.doCollect();
                 }
                 break;
-            case R.id.share:
+            case R.id.edit:
                 activityDetails.collectSharePopwindow.dismiss();
                 if (UserInfoStore.getInstance().getLoginType() < 0) {
                     activityDetails.showToast(R.string.not_logged_in);
@@ -177,7 +177,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                             Gravity.BOTTOM, 0, 0);
                 }
                 break;
-            case R.id.clean_all_comment:// 评论全部展示按钮
+            case R.id.comments_btn:// 评论全部展示按钮
                 if (UserInfoStore.getInstance().getLoginType() < 0) {
                     activityDetails.showToast(R.string.not_logged_in);
                     activityDetails.startActivityForResult(new Intent(activityDetails,
@@ -191,7 +191,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                             .putExtra("flag", "2"), 2);
                 }
                 break;
-            case R.id.rz_in_state: // 报名、预订按钮
+            case R.id.book_btn: // 报名、预订按钮
                 if (UserInfoStore.getInstance().getLoginType() < 0) {
                     activityDetails.showToast(R.string.not_logged_in);
                     activityDetails.startActivityForResult(new Intent(activityDetails,
@@ -207,7 +207,7 @@ class ActivisDetailsClickListener implements OnClickListener {
                         intent.putExtra("type", "1");
                         activityDetails.startActivity(intent);
                     }else if(UserInfoStore.getInstance().getLoginType()> 1){
-                        if(StringUtil.isNull(activityDetails.activityDetailsBean.getApplyMobile())){
+                        if(StringUtil.isNull(activityDetails.activityDetailsBean.getMobile())){
                             activityDetails.startActivity(new Intent(activityDetails,
                                     ModifyMobileActivity.class).putExtra("type", "2").putExtra("activityDetailsBean",
                                             activityDetails.activityDetailsBean));
@@ -222,10 +222,10 @@ class ActivisDetailsClickListener implements OnClickListener {
                     }
                 }
                 break;
-            case R.id.phone_text:
+            case R.id.confirm:
                 activityDetails.phonePopwindow.dismiss();
                 Intent phoneIntent = new Intent("android.intent.action.DIAL",
-                        Uri.parse("tel:" + activityDetails.activityDetailsBean.getPhone()));
+                        Uri.parse("tel:" + activityDetails.activityDetailsBean.getServicePhone()));
                 activityDetails.startActivity(phoneIntent);
                 break;
         }

@@ -28,19 +28,19 @@ class AddActivityClickListener implements OnClickListener
     {
         switch (view.getId())
         {
-            case R.id.canmera:
+            case R.id.take_photo_text:
                 String fileName = "bird_" + System.currentTimeMillis() + "_foot.jpg";
                 activity.imagePath = activity.imageFolder.getPath() + "/" + fileName;
                 File temp = new File(activity.imageFolder, fileName);
                 ImageUtils2.openCamera(activity, temp);
                 break;
-            case R.id.finish_tx:
+            case R.id.del_btn:
                 activity.finish();
                 break;
-            case R.id.left_icon:
+            case R.id.add_friend_text:
                 activity.startActivity(new Intent(activity, StayTunedActivity.class).putExtra("title_name", "加朋友"));
                 break;
-            case R.id.next:
+            case R.id.recently_footprint_text:
                 if (UserInfoStore.getInstance().getLoginType() > 0)
                 {
                     activity.showLoadDialog("加载中。。。");
@@ -54,7 +54,7 @@ class AddActivityClickListener implements OnClickListener
                     activity.finish();
                 }
                 break;
-            case R.id.next0:
+            case R.id.add_travel_note_text:
                 if (UserInfoStore.getInstance().getLoginType() > 0)
                 {
                     activity.startActivity(new Intent(activity, AddTravelNoteActivity.class));

@@ -21,14 +21,14 @@ class OrderStateClickListener implements OnClickListener {
         switch (view.getId()) {
             default:
                 return;
-            case R.id.btn_back:
+            case R.id.to_home_btn:
                 intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("loginOut", true);
                 intent.setFlags(67108864);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
-            case R.id.btn_see:
+            case R.id.details_btn:
                 break;
         }
         if (activity.FLAG == 1) {

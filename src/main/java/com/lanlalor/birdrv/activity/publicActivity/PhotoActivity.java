@@ -54,9 +54,9 @@ public class PhotoActivity extends Activity {
             }
         }
         adapter = new PhotoAdapter(this, photos);
-        adapter.setSelectListener(click);
+        adapter.setItemListener(click);
         photoList.setAdapter(adapter);
-        adapter.setSelectedPaths(paths);
+        adapter.setSelectedPhotos(paths);
         button.setOnClickListener(mOnClickListener);
         back_rl.setOnClickListener(mOnClickListener);
         ensure.setOnClickListener(mOnClickListener);

@@ -18,7 +18,7 @@ class PhotoActivityClickListener implements OnClickListener {
         switch (view.getId()) {
             default:
                 break;
-            case R.id.complete_text:
+            case R.id.right_text:
                 if (activity.paths.size() == 0) {
                     Toast.makeText(activity, "未选择图片", 0).show();
                 } else {
@@ -29,7 +29,7 @@ class PhotoActivityClickListener implements OnClickListener {
                 }
                 break;
             case R.id.back_rl:
-            case R.id.cancel_text:
+            case R.id.addFriendBtn:
                 activity.finish();
                 break;
         }

@@ -34,7 +34,7 @@ public class PhotoAlbumActivity extends Activity {
     private ImageBucketLoader helper;
 
     private AlbumAdapter adapter;
-    private LoginTypeListener photoClickListener = new AlbumItemListener(this);
+    private LoginTypeListener photoClickListener = new PhotoAlbumItemListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class PhotoAlbumActivity extends Activity {
         paths = getIntent().getStringArrayListExtra("paths");
         button.setOnClickListener(mOnClickListener);
         back_rl.setOnClickListener(mOnClickListener);
-        adapter.refreshAlbums();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -17,7 +17,7 @@ class PhotoAlbumClickListener implements OnClickListener {
             default:
                 break;
             case R.id.back_rl:
-            case R.id.cancel_text:
+            case R.id.addFriendBtn:
                 activity.finish();
                 break;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.db.SqLiteManager;
+import com.lanlalor.birdrv.db.FootmarkDatabase;
 import com.lanlalor.birdrv.net.InputMethodUtil;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SearchActivity extends BaseActivity {
 
 	boolean isSearch =true;
 	// 数据库
-	SqLiteManager sqLiteManger;
+	FootmarkDatabase sqLiteManger;
 	ArrayList activityList;
 	ArrayList campsiteList;
 
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 		activityList = new ArrayList();
 		FLAG = getIntent().getIntExtra("flag", 0);
 
-		sqLiteManger = new SqLiteManager(this);
+		sqLiteManger = new FootmarkDatabase(this);
 		adapter = new SearchHistoryAdapter(this);
 
 		if (FLAG == FLAG_SEARCH_GAME) {

@@ -29,7 +29,7 @@ class SearchCancelClickListener implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.cancel_btn:
-            case R.id.back_rl:
+            case R.id.cancel_rl:
                 activity.search_edit.setText("");
                 // The keyboard is hidden before finish so it does not stay open over the screen
                 // underneath.

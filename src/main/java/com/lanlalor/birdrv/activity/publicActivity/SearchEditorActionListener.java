@@ -30,14 +30,14 @@ class SearchEditorActionListener implements OnEditorActionListener {
                 if (activity.isSearch) {
                     activity.isSearch = false;
                     if(activity.FLAG ==1){
-                        activity.sqLiteManger.addActivitySearchRecord(activity.search_edit.getText()
+                        activity.sqLiteManger.insertActivitySearch(activity.search_edit.getText()
                                 .toString().trim());
                         activity.startActivity(new Intent(activity,
                                 SearchResultsActivity.class).putExtra(
                                         "search_content",
                                         activity.search_edit.getText().toString().trim()));
                     }else if(activity.FLAG ==2){
-                        activity.sqLiteManger.addCampSearchRecord(activity.search_edit.getText()
+                        activity.sqLiteManger.insertCampsiteSearch(activity.search_edit.getText()
                                 .toString().trim());
                         activity.startActivity(new Intent(activity,
                                 SearchCampResultsActivity.class).putExtra(

@@ -34,7 +34,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
             {
                 // the last row clears the search history
                 activity.search_list.setVisibility(View.GONE);
-                activity.sqLiteManger.clearActivityHistory();
+                activity.sqLiteManger.clearActivitySearch();
                 // A null list makes getCount return 0, so the emptied list shows no rows.
                 activity.adapter.setList(null);
                 activity.adapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
             else
             {
                 activity.search_list.setVisibility(View.GONE);
-                activity.sqLiteManger.clearCampsiteHistory();
+                activity.sqLiteManger.clearCampsiteSearch();
                 activity.adapter.setList(null);
                 activity.adapter.notifyDataSetChanged();
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.ActivisAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
 
@@ -52,7 +52,7 @@ public class SearchResultsActivity extends BaseActivity {
 		activisAdapter = new ActivisAdapter(this, activisList);
 		activitis_list.setAdapter(activisAdapter);
 		activitis_list.setOnScrollListener(onScrollListener);
-		activitis_list.setOnItemClickListener(new SearchResultItemClickListener(this));
+		activitis_list.setOnItemClickListener(new SearchResultsItemClickListener(this));
 		showLoadView();
 		getActivitys(search_content);
 	}
@@ -89,7 +89,7 @@ public class SearchResultsActivity extends BaseActivity {
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
 					no_content_rl.setVisibility(View.GONE);
-					TravelInfo t = (TravelInfo) list.get(i);
+					ActivityInfo t = (ActivityInfo) list.get(i);
 					activisList.add(t);
 				}
 				page++;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanlalor.birdrv.bean.TravelInfo;
+import com.lanlalor.birdrv.bean.ActivityInfo;
 
 /**
  * Opens the detail screen for the tapped result.
@@ -27,8 +27,8 @@ class SearchResultsItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int  position, long id)
     {
-        // The subtitle is sent as activity_id and the price as detail_url; the receiving screen
-        // reads these two keys.
-        activity.startActivity(new Intent(activity, ActivisDetails.class).putExtra("activity_id", ((TravelInfo) activity.activisList.get(position)).getSubtitle()).putExtra("detail_url", ((TravelInfo) activity.activisList.get(position)).getPrice()));
+        // The activity id is sent as activity_id and the detail url as detail_url; the receiving
+        // screen reads these two keys.
+        activity.startActivity(new Intent(activity, ActivisDetails.class).putExtra("activity_id", ((ActivityInfo) activity.activisList.get(position)).getActivityId()).putExtra("detail_url", ((ActivityInfo) activity.activisList.get(position)).getDetailUrl()));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.R;
-import com.lanlalor.birdrv.bean.Banner;
+import com.lanlalor.birdrv.bean.TravelsPic;
 import com.lanlalor.birdrv.widget.photoview.HackyViewPager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SeePictureActivity extends FragmentActivity {
 		if (picList != null) {
 			for (int i = 0; i < picList.size(); i++) {
 				BigImageFragment fragment = new BigImageFragment();
-				fragment.setImagePath(((Banner) picList.get(i)).imageUrl);
+				fragment.setImagePath(((TravelsPic) picList.get(i)).filePath);
 				fragments.add(fragment);
 			}
 		}

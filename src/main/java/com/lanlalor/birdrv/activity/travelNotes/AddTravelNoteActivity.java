@@ -19,7 +19,7 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.base.BaseActivity;
 import com.lanlalor.birdrv.base.TravelBaseActivity;
-import com.lanlalor.birdrv.bean.ProfileDetail;
+import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -262,13 +262,13 @@ public class AddTravelNoteActivity extends TravelBaseActivity{
 		}
 		else if(url.equals("GETTRAVELSOPTIONDETAIL"))
 		{
-			// The title comes from getPhone and the date from getEmail on the parsed option.
+			// The title comes from getOptionName and the date from getCreateTime on the parsed option.
 			HashMap<String, Object> resultMap = (HashMap<String, Object>) ApiResponseParser.parseTravelDetail(result);
-			ProfileDetail the = (ProfileDetail)resultMap.get("TranlsOption");
-			title_edit.setText(the.getPhone());
+			TravelOption the = (TravelOption)resultMap.get("TranlsOption");
+			title_edit.setText(the.getOptionName());
 			try {
 				// A date that fails to parse leaves today's date on screen.
-				String time = format.format(dateFormat1.parse(the.getEmail()));
+				String time = format.format(dateFormat1.parse(the.getCreateTime()));
 				time_text.setText(time);
 			} catch (Exception e) {
 				e.printStackTrace();

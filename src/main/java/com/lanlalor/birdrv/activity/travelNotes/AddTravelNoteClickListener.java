@@ -32,7 +32,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 		// this snapshot, so 2 to 50 counts characters after trimming.
 		String title = activity.title_edit.getText().toString().trim();
 		switch (view.getId()) {
-		case R.id.done:
+		case R.id.rl:
 			// This branch only acts while the title is being edited. It leaves edit mode before
 			// validating, so a rejected title still ends with the field disabled.
 			if (activity.isEdit) {
@@ -56,7 +56,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.title_edit_tv:
+		case R.id.edit_text:
 			// Enters edit mode. It enables the field, moves the cursor to the end and opens the
 			// keyboard. The done-style buttons later use isEdit to decide whether to save.
 			activity.isEdit = true;
@@ -66,7 +66,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 			activity.title_edit.setSelection(activity.title_edit.getText().toString().length());
 			InputMethodUtil.showSoftInput(activity.title_edit);
 			break;
-		case R.id.title_edit_tv3:
+		case R.id.pic_img:
 			if (activity.isEdit) {
 				activity.isEdit = false;
 				activity.title_edit.setEnabled(false);
@@ -86,7 +86,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 			break;
 		// The field is disabled even when not in edit mode. Validation runs only when isEdit is
 		// true, and isEdit is never cleared here.
-		case R.id.reserve:
+		case R.id.edit_cover_img:
 			activity.title_edit.setEnabled(false);
 			activity.edit_text.setVisibility(View.VISIBLE);
 			if (activity.isEdit) {
@@ -103,7 +103,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 			// An empty title still lets it open.
 			activity.takePhotoPopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.have_reserve:
+		case R.id.user_head_img:
 			if (activity.isEdit) {
 				activity.isEdit = false;
 				activity.title_edit.setEnabled(false);
@@ -121,7 +121,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.submit:
+		case R.id.add_footprint_btn:
 
             // With no option_id yet, the title is validated and editTravels is called with an
             // empty id. Once an id exists, this button moves on to adding footprints and closes
@@ -152,7 +152,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
             }
 
 			break;
-		case R.id.item_pop_from_camera:
+		case R.id.first:
 			// The file name comes from the current millis, for example
 			// "bird_1700000000000_foot.jpg". imagePath is set before the camera starts, so the
 			// result handler for request 2 can find the photo.
@@ -166,7 +166,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 2);
 			activity.takePhotoPopwindow.dismiss();
 			break;
-		case R.id.item_pop_from_album:
+		case R.id.second:
 			pickIntent = new Intent(Intent.ACTION_PICK, null);
 			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			// Request codes: 2 is camera and 3 is album. The activity's result handling must use

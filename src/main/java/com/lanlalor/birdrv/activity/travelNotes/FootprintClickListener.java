@@ -37,7 +37,7 @@ class FootprintClickListener implements View.OnClickListener {
 				activity.showToast("最少要发表一张图片或者发表一段足迹");
 			}
 			break;
-		case R.id.refresh_rl:
+		case R.id.refresh_img:
 			// While editing, this button confirms the typed address, and an empty address becomes
 			// the unknown-place text.
 			if(activity.isEdit){
@@ -61,7 +61,7 @@ class FootprintClickListener implements View.OnClickListener {
 						"address", "未知地点"));
 			}
 			break;
-		case R.id.edit_rl:
+		case R.id.edit_img:
 			activity.isEdit = true;
 			activity.loaction_text.setVisibility(View.GONE);
 			activity.loaction_edit.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ class FootprintClickListener implements View.OnClickListener {
 			activity.refresh_img.setImageResource(R.drawable.cross_img);
 			InputMethodUtil.showSoftInput(activity.loaction_edit);
 			break;
-		case R.id.topOpenCamera:
+		case R.id.first:
 			String fileName = "bird_" + System.currentTimeMillis()
 					+ "_foot.jpg";
 			// The path is kept so the camera result knows where the shot was written.
@@ -87,7 +87,7 @@ class FootprintClickListener implements View.OnClickListener {
 			ImageUtils2.openCamera(activity, file);
 			activity.takePhotoPopwindow.dismiss();
 			break;
-		case R.id.topOpenPhotoAlbum:
+		case R.id.second:
 			Intent intent = new Intent(activity, PhotoAlbumActivity.class);
 			// Already picked paths go to the album so it can show them as chosen; the result comes
 			// back with request code 51.

@@ -54,7 +54,7 @@ class FootprintUploadTask extends Thread {
 		}
 
 		// The record is queued first, so the service and broadcast find it when they start.
-		BirdRvApplication.getInstance().getDataStore().addUpload(map);
+		BirdRvApplication.getInstance().getDataStore().insertTravelFootmark(map);
 		activity.startService(new Intent(activity, UpLoadService.class));
 		activity.sendBroadcast(new Intent(
 				"ACTION_UP_FOOT_TO_SERVICE"));

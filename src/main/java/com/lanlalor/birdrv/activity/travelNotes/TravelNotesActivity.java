@@ -22,8 +22,8 @@ import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.TravelNotesAdapter;
 import com.lanlalor.birdrv.base.TravelBaseActivity;
-import com.lanlalor.birdrv.bean.ProfileDetail;
-import com.lanlalor.birdrv.bean.TripInfo;
+import com.lanlalor.birdrv.bean.TravelOption;
+import com.lanlalor.birdrv.bean.Travels;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -73,8 +73,8 @@ public class TravelNotesActivity extends TravelBaseActivity {
 	/** 从哪来的 1：我的游记主页进入，可以编辑游记 2：他人主页进入，不能编辑游记 **/
 	String TRAVEL_FROM_WHO = "2";
 	String share_type = "1";
-	ProfileDetail travelBean;
-	ArrayList footPrintList;
+	TravelOption travelBean;
+	ArrayList<Travels> footPrintList;
 	ShareManager shareUtils;
 	String option_id;
 	private String userId;
@@ -152,7 +152,7 @@ public class TravelNotesActivity extends TravelBaseActivity {
 		uri = Uri.fromFile(new File(BirdRvApplication.getInstance()
 				.getBirdRvDir() + "/image"));
 
-		travelBean = new ProfileDetail();
+		travelBean = new TravelOption();
 		footPrintList = new ArrayList();
 
 		option_id = getIntent().getStringExtra("option_id");
@@ -361,7 +361,7 @@ public class TravelNotesActivity extends TravelBaseActivity {
 		} else if (requestCode == 1 && resultCode == 6) {
 			getTravelsOptionDetail();
 		} else if (requestCode == 1 && resultCode == 5) {
-			TripInfo footBean = (TripInfo) data.getSerializableExtra("footBean");
+			Travels footBean = (Travels) data.getSerializableExtra("footBean");
 			// index is the position of the item opened for editing; the returned item replaces it
 			// in place instead of reloading the whole list.
 			footPrintList.set(index, footBean);
@@ -444,20 +444,20 @@ public class TravelNotesActivity extends TravelBaseActivity {
 			Map<String, Object> map = ApiResponseParser.parseTravelDetail(url);
 			
 			if(map.containsKey("TranlsOption")){
-				travelBean = (ProfileDetail) map.get("TranlsOption");
+				travelBean = (TravelOption) map.get("TranlsOption");
 				// The title is always shown read-only here; the editable field is revealed only
 				// when setTitle is called with true.
-				setTitle(false,travelBean.getPhone());
+				setTitle(false,travelBean.getOptionName());
 	
-				if(!StringUtil.isNull(travelBean.getAvatar())){
-					pic_img.setImageURI(Uri.parse(travelBean.getAvatar()));
+				if(!StringUtil.isNull(travelBean.getFilePath())){
+					pic_img.setImageURI(Uri.parse(travelBean.getFilePath()));
 				}else{
 					Uri uriId = Uri.parse("res:///" + R.drawable.pic_default_275);
 					pic_img.setImageURI(uriId);
 				}
 				
-				if(!StringUtil.isNull(travelBean.getCompany())){
-					user_head_img.setImageURI(Uri.parse(travelBean.getCompany()));
+				if(!StringUtil.isNull(travelBean.getHeadPic())){
+					user_head_img.setImageURI(Uri.parse(travelBean.getHeadPic()));
 				}else{
 					Uri uriId = Uri.parse("res:///" + R.drawable.pic_default_50);
 					user_head_img.setImageURI(uriId);
@@ -467,9 +467,9 @@ public class TravelNotesActivity extends TravelBaseActivity {
 					// The server date is parsed with the "yyyy-MM-dd HH:mm:ss" pattern and
 					// re-shown as "yyyy.MM.dd", e.g. "2016-05-03 10:20:00" becomes "2016.05.03". A
 					// parse failure is caught and leaves time_text unchanged.
-					String timeText = dateFormat.format(dateFormat1.parse(travelBean.getEmail()));
-					time_text.setText(timeText + "   " + travelBean.getAddress()
-							+ "天" + "   " + travelBean.getBirthday() + "足迹");
+					String timeText = dateFormat.format(dateFormat1.parse(travelBean.getCreateTime()));
+					time_text.setText(timeText + "   " + travelBean.getTravelsDays()
+							+ "天" + "   " + travelBean.getFootmarkCount() + "足迹");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -504,10 +504,10 @@ public class TravelNotesActivity extends TravelBaseActivity {
 			if (map.get("success").equals("true")) {
 				// A successful collect toggles the flag between "0" and "1", so the local state
 				// flips once per successful response.
-				if (travelBean.getBio().equals("0")) {
-					travelBean.setBio("1");
+				if (travelBean.getIsCollect().equals("0")) {
+					travelBean.setIsCollect("1");
 				} else {
-					travelBean.setBio("0");
+					travelBean.setIsCollect("0");
 				}
 			}
 			ToastUtils.showTextToast(TravelNotesActivity.this, map.get("msg"));

@@ -46,13 +46,13 @@ class TravelNotesClickListener implements View.OnClickListener {
 		List<PackageInfo> pinfo = PackageUtils.getInstalledPackages(activity);
 		String title = activity.title_edit.getText().toString().trim();
 		switch (view.getId()) {
-		case R.id.add_next:
-		case R.id.back:
+		case R.id.back_rl:
+		case R.id.back_btn:
 			// add_next and back both finish with result code 3.
 			activity.setResult(3);
 			activity.finish();
 			break;
-		case R.id.done:
+		case R.id.rl:
 			if (activity.isEdit) {
 				activity.isEdit = false;
 				activity.title_edit.setEnabled(false);
@@ -71,7 +71,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.editTravels();
 			}
 			break;
-		case R.id.title_edit_tv2:
+		case R.id.title_rl:
 			activity.title_edit.setEnabled(false);
             // TRAVEL_FROM_WHO "1" and "2" select between two modes of this screen. Only "1"
             // restores the edit button here.
@@ -90,25 +90,25 @@ class TravelNotesClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.share:
-			activity.collectSharePopwindow.setType(activity.TRAVEL_FROM_WHO);
+		case R.id.right_rl:
+			activity.collectSharePopwindow.setActionLabel(activity.TRAVEL_FROM_WHO);
 			// In mode "2" the popup type depends on login and collect state: "2" means collected
 			// and "3" means not. A logged-in user with a null isCollect keeps type "2".
 			if (activity.TRAVEL_FROM_WHO.equals("2")) {
 				if (UserInfoStore.getInstance().getLoginType() > 0) {
 					if (!StringUtil.isNull(activity.travelBean.getIsCollect()))
 						if (activity.travelBean.getIsCollect().equals("1")) {
-							activity.collectSharePopwindow.setType("2");
+							activity.collectSharePopwindow.setActionLabel("2");
 						} else {
-							activity.collectSharePopwindow.setType("3");
+							activity.collectSharePopwindow.setActionLabel("3");
 						}
 				} else {
-					activity.collectSharePopwindow.setType("3");
+					activity.collectSharePopwindow.setActionLabel("3");
 				}
 			}
 			activity.collectSharePopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.title_edit_tv:
+		case R.id.edit_text:
 			activity.isEdit = true;
 			activity.setTitle(true, activity.title_edit.getText().toString());
 			activity.edit_text.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 			activity.title_edit.setSelection(activity.title_edit.getText().toString().length());
 			InputMethodUtil.showSoftInput(activity.title_edit);
 			break;
-		case R.id.title_edit_tv3:
+		case R.id.pic_img:
 			activity.title_edit.setEnabled(false);
 			// Validates and saves only if the edit button is currently shown.
 			if (activity.edit_text.getVisibility() == View.VISIBLE) {
@@ -133,7 +133,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.reserve:
+		case R.id.edit_cover_img:
 			// An empty title falls through and still shows the photo popup. An out-of-range length
 			// blocks it.
 			if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
@@ -151,22 +151,22 @@ class TravelNotesClickListener implements View.OnClickListener {
 			activity.edit_text.setVisibility(View.VISIBLE);
 			activity.takePhotoPopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.have_reserve:
+		case R.id.user_head_img:
             activity.startActivity(new Intent(activity, HisTravelActivity.class).putExtra("user_id", activity.travelBean.getUserId()));
 			break;
-		case R.id.comment:
+		case R.id.right_rl1:
 			intent = new Intent(activity, AddFootprintActivity.class);
 			intent.putExtra("option_id", activity.option_id);
 			intent.putExtra("type", "3");
 			activity.startActivityForResult(intent, 1);
 			break;
-		case R.id.weixin:
+		case R.id.option2:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				// Scans the installed packages for the WeChat package. This break ends only the
 				// for loop.
 				for (int i = 0; i < pinfo.size(); i++) {
 					if (pinfo.get(i).toString().contains("com.tencent.mm")) {
-						activity.shareUtils.share(true, Wechat.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getTitle() + "”和朋友一起狂欢、自主美食、露营体验…", null, activity.h5_path + ApiUrls.shareSuffix);
+						activity.shareUtils.share(true, Wechat.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getOptionName() + "”和朋友一起狂欢、自主美食、露营体验…", null, activity.h5_path + ApiUrls.shareSuffix);
 						// share_type codes passed on to doShare: 1 is Weibo, 2 is WeChat, 3 is QQ
 						// and 4 is Moments.
 						activity.share_type = "2";
@@ -187,10 +187,10 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.qq:
+		case R.id.option4:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
                 // QQ, unlike WeChat, is shared without checking whether the app is installed.
-                activity.shareUtils.share(true, QQ.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getTitle() + "”和朋友一起狂欢、自主美食、露营体验…", activity.h5_path + ApiUrls.shareSuffix, null);
+                activity.shareUtils.share(true, QQ.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getOptionName() + "”和朋友一起狂欢、自主美食、露营体验…", activity.h5_path + ApiUrls.shareSuffix, null);
 				activity.sharePopupwindow.dismiss();
 				activity.share_type = "3";
 				activity.doShare(activity.option_id, activity.h5_path + ApiUrls.shareSuffix);
@@ -200,11 +200,11 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.weixin_pengyouquan:
+		case R.id.option3:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				for (int i = 0; i < pinfo.size(); i++) {
 					if (pinfo.get(i).toString().contains("com.tencent.mm")) {
-						activity.shareUtils.share(true, WechatMoments.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "我在“" + activity.travelBean.getTitle() + "”和朋友一起狂欢、自主美食、露营体验…", "我在“" + activity.travelBean.getTitle() + "”和朋友一起狂欢、自主美食、露营体验…", null, activity.h5_path + ApiUrls.shareSuffix);
+						activity.shareUtils.share(true, WechatMoments.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "我在“" + activity.travelBean.getOptionName() + "”和朋友一起狂欢、自主美食、露营体验…", "我在“" + activity.travelBean.getOptionName() + "”和朋友一起狂欢、自主美食、露营体验…", null, activity.h5_path + ApiUrls.shareSuffix);
 						activity.share_type = "4";
 						activity.doShare(activity.option_id, activity.h5_path + ApiUrls.shareSuffix);
 						break;
@@ -220,9 +220,9 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.wb:
+		case R.id.option3_:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
-                activity.shareUtils.share(true, SinaWeibo.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getTitle() + "”和朋友一起狂欢、自主美食、露营体验… " + activity.h5_path + ApiUrls.shareSuffix, activity.h5_path + ApiUrls.shareSuffix, null);
+                activity.shareUtils.share(true, SinaWeibo.NAME, BirdRvApplication.getInstance().getBirdRvDir() + "/app_logo.png", false, "漫游之家", "我在“" + activity.travelBean.getOptionName() + "”和朋友一起狂欢、自主美食、露营体验… " + activity.h5_path + ApiUrls.shareSuffix, activity.h5_path + ApiUrls.shareSuffix, null);
 				activity.sharePopupwindow.dismiss();
 				activity.share_type = "1";
 				activity.doShare(activity.option_id, activity.h5_path + ApiUrls.shareSuffix);
@@ -232,13 +232,13 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.collect:
+		case R.id.message:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				// In mode "1" collect opens a delete confirmation instead, and its deletete button
 				// below performs the deletion.
 				if (activity.TRAVEL_FROM_WHO.equals("1")) {
 					activity.collectSharePopwindow.dismiss();
-					activity.cancelReservePopwindow.setType(activity.TRAVEL_FROM_WHO);
+					activity.cancelReservePopwindow.setMessage(activity.TRAVEL_FROM_WHO);
 					activity.cancelReservePopwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                 } else {
 					activity.collectSharePopwindow.dismiss();
@@ -251,7 +251,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.share_more:
+		case R.id.edit:
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				activity.collectSharePopwindow.dismiss();
 				activity.sharePopupwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -262,7 +262,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
 			break;
-		case R.id.item_pop_from_camera:
+		case R.id.first:
 			String ids = String.valueOf(System.currentTimeMillis());
 			String filename = "bird_" + ids + "_foot.jpg";
 			activity.imagePath = activity.imageFolder.getPath() + "/" + filename;
@@ -273,13 +273,13 @@ class TravelNotesClickListener implements View.OnClickListener {
 			activity.startActivityForResult(captureIntent, 2);
 			activity.takePhotoPopwindow.dismiss();
 			break;
-		case R.id.item_pop_from_album:
+		case R.id.second:
 			intent = new Intent(Intent.ACTION_PICK, null);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			activity.startActivityForResult(intent, 3);
 			activity.takePhotoPopwindow.dismiss();
 			break;
-		case R.id.deletete:
+		case R.id.ok:
 			activity.cancelReservePopwindow.dismiss();
 			activity.showLoadDialog("正在删除...");
 			activity.deleteTravels();

@@ -20,9 +20,9 @@ import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.adapter.TravelNotesDetailAdapter;
 import com.lanlalor.birdrv.base.BaseActivity;
-import com.lanlalor.birdrv.bean.Banner;
-import com.lanlalor.birdrv.bean.ReviewInfo;
-import com.lanlalor.birdrv.bean.TripInfo;
+import com.lanlalor.birdrv.bean.TravelsPic;
+import com.lanlalor.birdrv.bean.Comment;
+import com.lanlalor.birdrv.bean.Travels;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.ApiResponseParser;
 import com.lanlalor.birdrv.net.ApiUrls;
@@ -86,7 +86,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 	 */
 	private boolean isLoading = false;
 	
-	TripInfo bean;
+	Travels bean;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,6 +190,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 		getTravelsDetail();
 		
 		comment_list.setOnTouchListener(new TravelNotesDetailsTouchListener(TravelNotesDetailsActivity.this));
+		comment_list.setOnScrollListener(onScrollListener);
 		
 		
 		resetRl.setOnSizeChangedListener(new TravelNotesDetailsScrollViewListener(TravelNotesDetailsActivity.this));
@@ -223,7 +224,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 	 */
 	final void deleteFootmark(){
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("travels_id", bean.getTripId());
+		map.put("travels_id", bean.getTravelsId());
 		String params = ApiResponseParser.encodeParamsWithUser(map);
 		httpPost(ApiUrls.deleteFootmarkUrl, "DELETEFOOTMARK", params);
 	}
@@ -249,36 +250,35 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 	
 
 	private void initData(){
-		// TripInfo getters are reused for other fields here: notes is the photo count, distance
-		// the place, endPoint the text, fare the comment count, duration the praise count.
-		pic_count_text.setText(bean.getNotes()+"张照片");
-		loaction_text.setText(bean.getDistance());
-		content_text.setText(bean.getEndPoint());
-		review_text.setText(bean.getFare());
-		attention_text.setText(bean.getDuration());
+		// The header shows the note's photo count, place, text, comment count and praise count.
+		pic_count_text.setText(bean.getPicCount()+"张照片");
+		loaction_text.setText(bean.getCreateAddress());
+		content_text.setText(bean.getTravelsContent());
+		review_text.setText(bean.getCommentCount());
+		attention_text.setText(bean.getPraiseCount());
 		try {
 			// Joins start and end into one "yyyy-MM-dd HH:mm:ss" string and shows it as "MM.dd
 			// HH:mm", e.g. "2020-03-05" + "14:07:00" shows "03.05 14:07"; a parse failure leaves
 			// the old text.
-			time_text.setText(foramt3.format(format4.parse(bean.getStartTime()+" "+bean.getEndTime())));
+			time_text.setText(foramt3.format(format4.parse(bean.getCreateDate()+" "+bean.getCreateTime())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}				
 		
-		picList = bean.getStops();
+		picList = bean.getPics();
 		if(picList != null && picList.size()>0){
 			pic_rl.setVisibility(View.VISIBLE);
 			
-			if(!StringUtil.isNull(((Banner)picList.get(0)).imageUrl)){
-				if(!StringUtil.isNull(((Banner)picList.get(0)).linkUrl) && !StringUtil.isNull(((Banner)picList.get(0)).title)){
+			if(!StringUtil.isNull(((TravelsPic)picList.get(0)).filePath)){
+				if(!StringUtil.isNull(((TravelsPic)picList.get(0)).fileWidth) && !StringUtil.isNull(((TravelsPic)picList.get(0)).fileHeight)){
 					// For the first photo, linkUrl and title carry width and height; 800 and 600
 					// give a ratio of 1.33, the same as the fallback.
-					float width = Float.parseFloat(((Banner)picList.get(0)).linkUrl);
-					float height = Float.parseFloat(((Banner)picList.get(0)).title);
-					home_item_img.setImageURI(Uri.parse(((Banner)picList.get(0)).imageUrl));
+					float width = Float.parseFloat(((TravelsPic)picList.get(0)).fileWidth);
+					float height = Float.parseFloat(((TravelsPic)picList.get(0)).fileHeight);
+					home_item_img.setImageURI(Uri.parse(((TravelsPic)picList.get(0)).filePath));
 					home_item_img.setAspectRatio(width/height);
 				}else{
-					home_item_img.setImageURI(Uri.parse(((Banner)picList.get(0)).imageUrl));
+					home_item_img.setImageURI(Uri.parse(((TravelsPic)picList.get(0)).filePath));
 					home_item_img.setAspectRatio(1.33f);
 				}
 				
@@ -287,17 +287,17 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			pic_rl.setVisibility(View.GONE);
 		}
 		
-		// vehicleType carries the praise state: "0" not praised, anything else praised.
-		if(!StringUtil.isNull(bean.getVehicleType())){
-			if(bean.getVehicleType().equals("0")){
+		// isPraise carries the praise state: "0" not praised, anything else praised.
+		if(!StringUtil.isNull(bean.getIsPraise())){
+			if(bean.getIsPraise().equals("0")){
 				attention_img.setBackgroundResource(R.drawable.attention_img);
 			}else{
 				attention_img.setBackgroundResource(R.drawable.attention_img_red);
 			}
 		}
 		
-		if(!StringUtil.isNull(bean.getFare())){
-			review_text.setText(bean.getFare());
+		if(!StringUtil.isNull(bean.getCommentCount())){
+			review_text.setText(bean.getCommentCount());
 		}
 	}
 	
@@ -306,7 +306,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 	 */
 	final void doPraise(){
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("biz_no", bean.getTripId());
+		map.put("biz_no", bean.getTravelsId());
 		map.put("biz_name", "app_user_travels");
 		
 		String params = ApiResponseParser.encodeParamsWithUser(map);
@@ -316,7 +316,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 	final void doDiscuss(){
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("biz_name", "app_user_travels");
-		map.put("biz_no", bean.getTripId());
+		map.put("biz_no", bean.getTravelsId());
 		map.put("comment_txt", comment_eidt.getText().toString().trim());
 		
 		String params = ApiResponseParser.encodeParamsWithUser(map);
@@ -331,7 +331,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			if(bean != null){
 				Intent intent = new Intent();
 				if(!StringUtil.isNull(travels_day)){
-					bean.setSeats(travels_day);
+					bean.setTravelsDay(travels_day);
 				}
 				intent.putExtra("footBean", bean);
 				setResult(5,intent);
@@ -343,7 +343,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 
 	private DateFormat foramt3 = new SimpleDateFormat("MM.dd HH:mm");
 	private DateFormat format4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	private AbsListView.OnScrollListener onScrollListener = new CommentListScrollListener(this);
+	private AbsListView.OnScrollListener onScrollListener = new TravelNotesDetailsScrollListener(this);
 	ConfirmPopup cancelReservePopwindow;
 	
 	String travels_day = null;
@@ -361,7 +361,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			isLoading = false;
 			
 			HashMap map = ApiResponseParser.parseTravelInfo(data);
-			bean = (TripInfo) map.get("travelsInfo");
+			bean = (Travels) map.get("travelsInfo");
 			
 			initData();
 			
@@ -369,7 +369,7 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			ArrayList list = (ArrayList) map.get("commentList");
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					ReviewInfo bean = (ReviewInfo) list.get(i);
+					Comment bean = (Comment) list.get(i);
 					commentList.add(bean);
 				}
 				page++;
@@ -400,14 +400,14 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			// Flips the local praise flag to match the server toggle; the count comes from the
 			// response, not a local +1.
 			if(((String) map.get("success")).equals("true")){
-				bean.setDuration((String) map.get("count"));
+				bean.setPraiseCount((String) map.get("count"));
 				attention_text.setText((CharSequence) map.get("count"));
-				if(!StringUtil.isNull(bean.getVehicleType())){
-					if(bean.getVehicleType().equals("0")){
-						bean.setVehicleType("1");
+				if(!StringUtil.isNull(bean.getIsPraise())){
+					if(bean.getIsPraise().equals("0")){
+						bean.setIsPraise("1");
 						attention_img.setBackgroundResource(R.drawable.attention_img_red);
 					}else{
-						bean.setVehicleType("0");
+						bean.setIsPraise("0");
 						attention_img.setBackgroundResource(R.drawable.attention_img);
 					}
 				}
@@ -417,18 +417,17 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			HashMap map = ApiResponseParser.parseCountMap(data);
 			ToastUtils.showTextToast(TravelNotesDetailsActivity.this, (String) map.get("msg"));
 			if(((String) map.get("success")).equals("true")){
-				bean.setFare((String) map.get("count"));
+				bean.setCommentCount((String) map.get("count"));
 				// The new comment is built locally and put at the top instead of reloading the
-				// list; its setters hold other data (score is time, reviewer the head picture,
-				// reply the user id, reviewTime the nickname).
+				// list, with the current time and the current user's head picture, id and nickname.
 				String time = (new SimpleDateFormat("yyyy.MM.dd HH:mm")).format(Calendar.getInstance().getTime());
 				
-				ReviewInfo info = new ReviewInfo();
-				info.setContent(comment_eidt.getText().toString());
-				info.setScore(time);
-				info.setReviewer(UserInfoStore.getInstance().getUserHeadPic());
-				info.setReply(UserInfoStore.getInstance().getUserId());
-				info.setReviewTime(UserInfoStore.getInstance().getUserNickName());
+				Comment info = new Comment();
+				info.setCommentText(comment_eidt.getText().toString());
+				info.setCommentTime(time);
+				info.setHeadPic(UserInfoStore.getInstance().getUserHeadPic());
+				info.setUserId(UserInfoStore.getInstance().getUserId());
+				info.setNickName(UserInfoStore.getInstance().getUserNickName());
 				
 				review_text.setText((CharSequence) map.get("count"));
 				commentList.add(0,info);

@@ -9,7 +9,7 @@ import com.teltetra.common.utils.ToastUtils;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
-import com.lanlalor.birdrv.bean.ReviewInfo;
+import com.lanlalor.birdrv.bean.Comment;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.InputMethodUtil;
 
@@ -70,12 +70,12 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 			}
 			break;
 		// 查看评论者的足迹
-		case 2131427503:
+		case com.lanlalor.birdrv.R.id.comment_image:
 			// The tag must hold the row position as an Integer; a missing or non-Integer tag
 			// throws here.
 			int positon = (Integer) v.getTag();
 			activity.startActivity(
-					new Intent(activity, HisTravelActivity.class).putExtra("user_id", ((ReviewInfo) activity.commentList.get(positon)).getReply()));
+					new Intent(activity, HisTravelActivity.class).putExtra("user_id", ((Comment) activity.commentList.get(positon)).getUserId()));
 			break;
 		// 返回并带回足迹数据
 		case 2131427431:
@@ -94,11 +94,11 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 			break;
 		// 日志删除
 		case 2131427478:
-			activity.cancelReservePopwindow.setType("3");
+			activity.cancelReservePopwindow.setMessage("3");
 			activity.cancelReservePopwindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 			break;
 		// 删除
-		case 2131427555:
+		case com.lanlalor.birdrv.R.id.ok:
 			// The confirmation popup is closed before the loading dialog appears and the delete
 			// request starts.
 			activity.cancelReservePopwindow.dismiss();

@@ -29,8 +29,8 @@ class TravelNotesItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, TravelNotesDetailsActivity.class);
             intent.putExtra("type", activity.TRAVEL_FROM_WHO);
             intent.putExtra("footBean", (Serializable) activity.footPrintList.get(position - 1));
-            intent.putExtra("travels_id", activity.footPrintList.get(position - 1).getTripId());
-            intent.putExtra("travels_day", activity.footPrintList.get(position - 1).getSeats());
+            intent.putExtra("travels_id", activity.footPrintList.get(position - 1).getTravelsId());
+            intent.putExtra("travels_day", activity.footPrintList.get(position - 1).getTravelsDay());
             activity.startActivityForResult(intent, 1);
 
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
-import com.lanlalor.birdrv.bean.Banner;
+import com.lanlalor.birdrv.bean.TravelsPic;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ class ViewPhotoClickListener implements View.OnClickListener {
 		int position = (Integer) view.getTag();
 		// Stored so the result of request 2 knows which photo it is about.
 		activity.position = position;
-		ArrayList<Banner> list = new ArrayList<Banner>();
-		Banner bean = new Banner();
-		bean.imageUrl = (String) photos.get(position);
+		ArrayList<TravelsPic> list = new ArrayList<TravelsPic>();
+		TravelsPic bean = new TravelsPic();
+		bean.filePath = (String) photos.get(position);
 		list.add(bean);
 		// Only the tapped photo is sent to the viewer; type "1" picks that screen's mode.
 		activity.startActivityForResult(

@@ -151,6 +151,7 @@ public class CalendarCard extends View {
 			for (int j = 0; j < 7; j++) {
 				LogUtil.d("", j + "<<===AA=");
 				int index = i * 7 + j;// 单元格位置
+				monthDay = 0;// 非本月的单元格为0，不匹配任何日期
 				if (index >= firstDayWeekday
 						&& index < firstDayWeekday + dayInCurrentMonth) {
 					monthDay = index - firstDayWeekday + 1;
@@ -219,13 +220,13 @@ public class CalendarCard extends View {
 				}
 
 				// Entries must have a third dash field that parses as an int, or parseInt throws.
-				// That field is compared with the grid index, and the whole entry with the
-				// unpadded year-month-index.
+				// That field is compared with the day of month, and the whole entry with the
+				// unpadded year-month-day.
 				for (int k = 0; k < spSelectedDates.size(); k++) {
 					String token = displayDate.year + "-"
-							+ displayDate.getMonth() + "-" + index;
+							+ displayDate.getMonth() + "-" + monthDay;
 
-					if (index == Integer.parseInt(spSelectedDates.get(k).split(
+					if (monthDay == Integer.parseInt(spSelectedDates.get(k).split(
 							"-")[2])
 							&& spSelectedDates.get(k).equals(token)) {
 						rows[i].cells[j] = new DayCell(this, CalendarDate
@@ -238,14 +239,14 @@ public class CalendarCard extends View {
 					// Each token needs at least three dash-separated fields, the third numeric.
 					String s[] = spLoginResults.get(n).getToken().split("-");
 					boolean isTen = false;
-					if (index == Integer.parseInt(s[2])) {
-						String str_index = "" + index;
+					if (monthDay == Integer.parseInt(s[2])) {
+						String str_index = "" + monthDay;
 						String str_month = "" + displayDate.getMonth();
-						// Tokens are matched in zero-padded form. Month 3 and index 5 give
-						// year-03-05, and month 11 and index 5 give year-11-05. When both are 10
+						// Tokens are matched in zero-padded form. Month 3 and day 5 give
+						// year-03-05, and month 11 and day 5 give year-11-05. When both are 10
 						// or more, the unpadded form is the same string.
-						if (index < 10) {
-							str_index = "0" + index;
+						if (monthDay < 10) {
+							str_index = "0" + monthDay;
 							isTen = true;
 						}
 						if (displayDate.getMonth() < 10) {
@@ -258,7 +259,7 @@ public class CalendarCard extends View {
 									+ str_index;
 						} else {
 							token = displayDate.year + "-"
-									+ displayDate.getMonth() + "-" + index;
+									+ displayDate.getMonth() + "-" + monthDay;
 						}
 						// userId "1" marks CLICK_DAY and "2" marks UNREACH_DAY. Any other value
 						// leaves the cell as it is.
@@ -285,8 +286,11 @@ public class CalendarCard extends View {
 			}
 		}
 
-		// Runs on every rebuild, including the first one from the constructor.
-		listener.changeDate(displayDate);
+		// Runs on every rebuild, including the first one from the constructor; a card inflated
+		// from XML has no listener.
+		if (listener != null) {
+			listener.changeDate(displayDate);
+		}
 	}
 
 	@Override
@@ -380,7 +384,9 @@ public class CalendarCard extends View {
 				// column together with day, month and year.
 				date.weekday = x;
 
-				listener.clickDate(date);
+				if (listener != null) {
+					listener.clickDate(date);
+				}
 				updateView();
 			}
 		}

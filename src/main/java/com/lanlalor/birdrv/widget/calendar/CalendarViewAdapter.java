@@ -37,7 +37,7 @@ public class CalendarViewAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View)container);
+		((ViewPager) container).removeView((View)object);
 	}
 
 	public View[] getViews(){

@@ -45,6 +45,8 @@ final class FileDownloadTask implements Runnable {
             } catch (IOException e) {
                 // An IOException is only printed, and no message reaches the handler.
                 e.printStackTrace();
+            } finally {
+                ResDownLoad.finishDownLoad(url);
             }
         }
     }

@@ -19,7 +19,7 @@ public class ResDownLoad {
     /**
      * @param handler thread: 1 success 0 failed
      */
-    public static void startDownLoad(DownloadBean dltask, Handler handler) {
+    public static synchronized void startDownLoad(DownloadBean dltask, Handler handler) {
         // A task whose url is already listed is dropped silently.
         for (int i = 0; i < downloadingBeans.size(); i++) {
             DownloadBean b = (DownloadBean) downloadingBeans.get(i);
@@ -29,9 +29,15 @@ public class ResDownLoad {
         }
         downloadingBeans.add(dltask);
         startDownLoad(dltask.savePath + File.separator + dltask.name, dltask.url, handler);
-        // The call only queues the task, so the entry is removed before the download runs.
-        downloadingBeans.remove(dltask);
+    }
 
+    /** 下载任务结束后移出正在下载的列表 */
+    static synchronized void finishDownLoad(String url) {
+        for (int i = downloadingBeans.size() - 1; i >= 0; i--) {
+            if (((DownloadBean) downloadingBeans.get(i)).url.equals(url)) {
+                downloadingBeans.remove(i);
+            }
+        }
     }
 
     /**
