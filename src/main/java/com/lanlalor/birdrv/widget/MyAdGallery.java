@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 自动轮播的广告图：循环显示网络图片（无图片地址时显示默认图片），指示点随当前图片变化，
  * 点击时回调图片的位置。
  */
-public class MyAdGallery extends ViewPager implements ViewPager.OnPageChangeListener {
+public class MyAdGallery extends ViewPager {
 
 	private Context context;
 	private String[] urls;
@@ -41,12 +41,12 @@ public class MyAdGallery extends ViewPager implements ViewPager.OnPageChangeList
 
 	public MyAdGallery(Context context) {
 		super(context);
-		addOnPageChangeListener(this);
+		addOnPageChangeListener(new PageListener());
 	}
 
 	public MyAdGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addOnPageChangeListener(this);
+		addOnPageChangeListener(new PageListener());
 	}
 
 	/**
@@ -108,29 +108,6 @@ public class MyAdGallery extends ViewPager implements ViewPager.OnPageChangeList
 		super.onDetachedFromWindow();
 	}
 
-	@Override
-	public void onPageSelected(int position) {
-		updateDots(position);
-		// 手动或自动切换后重新计时
-		if (autoScroll) {
-			startAutoScroll();
-		}
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
-		// 手指拖动时暂停自动轮播
-		if (state == SCROLL_STATE_DRAGGING) {
-			removeCallbacks(scrollTask);
-		} else if (state == SCROLL_STATE_IDLE && autoScroll) {
-			startAutoScroll();
-		}
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
 	private void updateDots(int position) {
 		int count = getImageCount();
 		if (dots == null || count <= 1) {
@@ -144,6 +121,28 @@ public class MyAdGallery extends ViewPager implements ViewPager.OnPageChangeList
 
 	private int getImageCount() {
 		return urls != null ? urls.length : defaultRes.length;
+	}
+
+	private class PageListener extends SimpleOnPageChangeListener {
+
+		@Override
+		public void onPageSelected(int position) {
+			updateDots(position);
+			// 手动或自动切换后重新计时
+			if (autoScroll) {
+				startAutoScroll();
+			}
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+			// 手指拖动时暂停自动轮播
+			if (state == SCROLL_STATE_DRAGGING) {
+				removeCallbacks(scrollTask);
+			} else if (state == SCROLL_STATE_IDLE && autoScroll) {
+				startAutoScroll();
+			}
+		}
 	}
 
 	/** 多于一张时页数为Integer.MAX_VALUE，位置对图片数取余 */
