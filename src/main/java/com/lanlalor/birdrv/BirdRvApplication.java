@@ -2,9 +2,11 @@ package com.lanlalor.birdrv;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import cn.jpush.android.api.JPushInterface;
@@ -17,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.teltetra.broadcast.NetworkBroadcastReceiver;
 import com.teltetra.common.utils.FileUtils;
 import com.teltetra.utils.LogUtil;
 import com.lanlalor.birdrv.bean.UserInfoStore;
@@ -101,6 +104,9 @@ public class BirdRvApplication extends Application {
 		// Must follow UserInfoStore.init because the alias comes from
 		// UserInfoStore.getPushChannelId().
 		this.setPushAliasAndTags();
+		// 网络状态：没有网络时ExchangeBase只提示，不发请求
+		NetworkBroadcastReceiver.initNetStatus(this);
+		registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		startService(new Intent(this, UpLoadService.class));
 
 		// 向SDcard写入app_logo.png图标

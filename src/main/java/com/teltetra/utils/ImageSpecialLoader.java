@@ -45,6 +45,7 @@ public class ImageSpecialLoader {
      *            此参数没有用
      */
     public ImageSpecialLoader(Context context) {
+        this(context, null);
     }
 
     /**

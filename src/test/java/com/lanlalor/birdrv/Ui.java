@@ -48,6 +48,18 @@ public final class Ui {
         }
     }
 
+    /** Lets millis pass on the app's clock in 20 ms steps (posted delays, animations), replies coming back meanwhile. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Opens a screen with the server replacement running, and lets its first requests come back. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         TestServer.start();
@@ -65,6 +77,12 @@ public final class Ui {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
+    /** The view with this id in the popup window shown last. */
+    public static android.view.View popup(int id) {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id);
+    }
+
     /** Logs in on the login screen with mobile and password, as a user does. */
     public static void logIn(String mobile, String password) {
         LoginActivity login = open(LoginActivity.class);
@@ -72,5 +90,39 @@ public final class Ui {
         ((EditText) login.findViewById(R.id.passeord_edit)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitFor("login", () -> UserInfoStore.getInstance().getLoginType() > 0);
+    }
+
+    /** Scrolls a list to its last row and lets it settle there, as a user's fling does (paging). */
+    public static void scrollToEnd(android.widget.AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        ((android.widget.AbsListView.OnScrollListener) org.robolectric.util.ReflectionHelpers.getField(list, "mOnScrollListener"))
+                .onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    /** Taps what asks for an SMS code to mobile, and reads the code from the server replacement's log. */
+    public static String smsCode(String mobile, Runnable tap) {
+        java.io.PrintStream console = System.out;
+        StringBuffer log = new StringBuffer();
+        System.setOut(new java.io.PrintStream(console, true) {
+            @Override
+            public void println(String line) {
+                console.println(line);
+                log.append(line).append('\n');
+            }
+        });
+        java.util.regex.Pattern sms = java.util.regex.Pattern.compile("SMS to " + mobile + ": .* code is (\\d+)");
+        try {
+            tap.run();
+            waitFor("SMS code", () -> sms.matcher(log.toString()).find());
+        } finally {
+            System.setOut(console);
+        }
+        java.util.regex.Matcher code = sms.matcher(log.toString());
+        code.find();
+        return code.group(1);
     }
 }

@@ -72,6 +72,10 @@ public class StatusBarHelper {
 		view = new View(activity);
 		decor.addView(view, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height, gravity));
+		// 透明的状态栏下，页面内容从状态栏（着色的视图）下方开始
+		if (gravity == Gravity.TOP && (activity.getWindow().getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0)
+			decor.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
 		return view;
 	}
 }

@@ -50,6 +50,18 @@ public class BidirSlidingLayout extends RelativeLayout {
 		}
 	}
 
+	/** 展开(show为true)或收起左侧菜单，内容每15毫秒移动30像素 */
+	public void slideLeftMenu(boolean show) {
+		setSliding(true);
+		new LeftSlideTask(this).execute(show ? -30 : 30);
+	}
+
+	/** 展开(show为true)或收起右侧菜单 */
+	public void slideRightMenu(boolean show) {
+		setSliding(true);
+		new RightSlideTask(this).execute(show ? -30 : 30);
+	}
+
 	/** 滑动动画每一步之间的等待 */
 	void sleep(int millis) {
 		try {

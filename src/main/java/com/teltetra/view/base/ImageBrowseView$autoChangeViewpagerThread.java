@@ -25,6 +25,7 @@ public class ImageBrowseView$autoChangeViewpagerThread extends Thread {
 			// 判断是否改变viewpager所在界面
 			if (this.browseView.remainingTime == 0) {
 				this.browseView.handler.sendEmptyMessage(2);// 派发请求
+				this.browseView.remainingTime = this.browseView.autoChangeTime - 1000;// 重新倒计时
 			} else {
 				this.browseView.remainingTime -= 1000;
 			}

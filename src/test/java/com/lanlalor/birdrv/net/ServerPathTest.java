@@ -77,7 +77,7 @@ public class ServerPathTest {
 
     @Test
     public void formPostLogsInAndUploadStoresTheFile() throws Exception {
-        String reply = login("13800000001", "birdrv123");
+        String reply = login("13800000002", "birdrv456");
         BaseResult result = ApiResponseParser.parseBaseResult(reply);
         assertTrue(result.isSuccess());
         JSONObject user = new JSONObject(reply).getJSONObject("data");

@@ -148,9 +148,9 @@ public class CalendarCard extends View {
                     int year = currentMonth.get(1);
                     int month = currentMonth.get(2);
                     int day2 = currentMonth.get(5);
-                    // Compares against the 1-based current month plus 3, with no wrap past
-                    // December.
-                    if (this.calendarDate.month == (month + 1) + 3) {
+                    // Months from the current one to this card's, counted across the year end.
+                    int ahead = (this.calendarDate.year - year) * 12 + this.calendarDate.month - (month + 1);
+                    if (ahead == 3) {
                         if (day > day2) {
                             this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.CURRENT_MONTH_DAY, j, i);
                         } else {
@@ -158,7 +158,7 @@ public class CalendarCard extends View {
                         }
                     } else {
                         // The next two months start with every day as UNREACH_DAY.
-                        if (this.calendarDate.month == (month + 1) + 1 || this.calendarDate.month == (month + 1) + 2) {//加一加二个月
+                        if (ahead == 1 || ahead == 2) {//加一加二个月
                             this.rows[i].cells[j] = new DayCell(this, CalendarDate.withDay(this.calendarDate, day), DayType.UNREACH_DAY, j, i);
                         }
                     }

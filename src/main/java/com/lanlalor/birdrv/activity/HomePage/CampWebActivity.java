@@ -126,6 +126,7 @@ public class CampWebActivity extends BaseActivity {
                 // actions. The server is then told of the share with type 3 and no target account.
                 collectSharePopwindow.setActionLabel(is_collect);
                 doShare(campsite_id,3,"");
+                new CampShareListener(CampWebActivity.this).onShareComplete(null);
             }
 
 

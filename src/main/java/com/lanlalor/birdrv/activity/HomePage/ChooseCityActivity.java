@@ -172,6 +172,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
+            case R.id.search_city_img:
             case R.id.cancel_rl:
 
                 // The search filters on name, spelling or full spelling containing the input. Empty input

@@ -46,8 +46,8 @@ public class EnrollmentActivity extends BaseActivity{
 	private TextView activis_state;
 	private String campsite="";
 	/**
-	 * Stays "0" unless one of the three checkboxes is clicked. The click handler sets it to "1",
-	 * "2" or "3".
+	 * Stays "0" unless one of the three checkboxes is clicked. EnrollmentClickListener sets it to
+	 * "0", "1" or "2".
 	 */
 	String limousine_condition="0";
 	/**
@@ -151,9 +151,9 @@ public class EnrollmentActivity extends BaseActivity{
 			} else if (StringUtil.isNull(activis_user_phone.getText()
 					.toString())) {
 				activis_user_phone.requestFocus();
-			} else if (StringUtil.isNull(activis_user_phone.getText()
+			} else if (StringUtil.isNull(activis_user_number.getText()
 					.toString())) {
-				activis_user_phone.requestFocus();
+				activis_user_number.requestFocus();
 			} else if (StringUtil.isNull(note_text.getText().toString())) {
 				note_text.requestFocus();
 			} else {
@@ -167,10 +167,10 @@ public class EnrollmentActivity extends BaseActivity{
 	}
 		}
 		// These listeners are attached even when no bean was passed.
-		car_checkbox.setOnClickListener(onClickListener);
-		team_checkbox.setOnClickListener(onClickListener);
-		order_car_checkbox.setOnClickListener(onClickListener);
-		enrollment_commect.setOnClickListener(onClickListener);
+		car_checkbox.setOnClickListener(new EnrollmentClickListener(this));
+		team_checkbox.setOnClickListener(new EnrollmentClickListener(this));
+		order_car_checkbox.setOnClickListener(new EnrollmentClickListener(this));
+		enrollment_commect.setOnClickListener(new EnrollmentClickListener(this));
 	}
 
 	

@@ -22,7 +22,7 @@ class EnrollmentClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		// Fields are checked in order: count, name, phone, then count above 0. Only the first
 		// failure is toasted, and registration runs only when all of them pass.
-		case R.id.order_notes_btn:
+		case R.id.enrollment_commect:
 			if (StringUtil.isNull(activity.activis_user_number.getText().toString().trim())) {
 				activity.showToast("请输入参与人数");
 			}  else if (StringUtil.isNull(activity.activis_user_name.getText().toString().trim())) {
@@ -35,7 +35,7 @@ class EnrollmentClickListener implements View.OnClickListener{
 				activity.registerActivity();
 			}
 			break;
-		case R.id.ll_car:
+		case R.id.car_checkbox:
 			// The three checkboxes act as one choice. Each row checks itself, clears the other two
 			// and sets limousine_condition to "0", "1" or "2".
 			activity.car_checkbox.setChecked(true);
@@ -43,13 +43,13 @@ class EnrollmentClickListener implements View.OnClickListener{
 			activity.order_car_checkbox.setChecked(false);
 			activity.limousine_condition = "0";
 			break;
-		case R.id.ll_team:
+		case R.id.team_checkbox:
 			activity.car_checkbox.setChecked(false);
 			activity.team_checkbox.setChecked(true);
 			activity.order_car_checkbox.setChecked(false);
 			activity.limousine_condition = "1";
 			break;
-		case R.id.ll_order:
+		case R.id.order_car_checkbox:
 			activity.car_checkbox.setChecked(false);
 			activity.team_checkbox.setChecked(false);
 			activity.order_car_checkbox.setChecked(true);

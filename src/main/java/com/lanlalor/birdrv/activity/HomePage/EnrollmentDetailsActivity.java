@@ -106,9 +106,9 @@ public class EnrollmentDetailsActivity extends BaseActivity{
 		back_text.setOnClickListener(onClickListener);
 		back_text1.setOnClickListener(onClickListener);
 		phone_call.setOnClickListener(onClickListener);
-		cancel_rl.setOnClickListener(onClickListener);
-		// Both popups share this activity's listener. Their buttons (call_customer, complete_rl,
-		// cancel_compete_rl) are handled in the same switch as the screen's own views.
+		cancel_rl.setOnClickListener(new EnrollmentDetailsClickListener(this));
+		// Both popups share this activity's listener. Their buttons (confirm, ok) are handled in
+		// the same switch as the screen's own views.
 		phonePopwindow=new com.lanlalor.birdrv.popup.MessagePopup(this, onClickListener);
 		cancelReservePopwindow=new com.lanlalor.birdrv.popup.ConfirmPopup(this, onClickListener);
 		// The scroll view is made visible only once a response arrives in httpPostBack.

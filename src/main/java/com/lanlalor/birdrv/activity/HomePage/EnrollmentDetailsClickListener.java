@@ -33,7 +33,7 @@ class EnrollmentDetailsClickListener implements View.OnClickListener{
 			activity.cancelReservePopwindow.dismiss();
 			activity.CancelOrder();
 			break;
-		case R.id.order_btn:
+		case R.id.cancel_rl:
 			// Approval state "0" offers cancellation through popup type "2". States "1" to "4" all
 			// open GameActivity and close this screen. Any other value does nothing. The value
 			// must be a non-null String, or the cast and equals() fail.

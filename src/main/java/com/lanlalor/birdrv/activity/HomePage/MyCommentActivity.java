@@ -72,9 +72,8 @@ public class MyCommentActivity extends BaseActivity {
 					// Entries are matched on getName against the returned "biz_no", so that field
 					// holds the item's id here.
 					if(((PraiseComment)commentList.get(i)).getId().equals(id)){
-						// Removing at i shifts the next entry down to i, and the loop then moves
-						// past it, so two matching entries in a row leave the second in the list.
-						commentList.remove(i);
+						// Removing at i shifts the next entry down to i, so i steps back to look at it.
+						commentList.remove(i--);
 						myCommentAdapter.notifyDataSetChanged();
 					}
 				}

@@ -21,9 +21,8 @@ class MyCommentScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE://0 停止滚动
                 if (!activity.isBottom) {
                     int lastItem =activity. manager.findLastCompletelyVisibleItemPosition();
-                    // Same end test as the list screens: lastItem equals the list size only when
-                    // the final row is reached, and zero is skipped.
-                    if (lastItem!= 0 && lastItem == activity.commentList.size()) {
+                    // The list has no header, so the final row is the size minus one; zero is skipped.
+                    if (lastItem!= 0 && lastItem == activity.commentList.size() - 1) {
                         activity.getComment();
                     }
                 }

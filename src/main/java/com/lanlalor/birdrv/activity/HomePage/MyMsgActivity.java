@@ -86,29 +86,12 @@ public class MyMsgActivity extends BaseActivity {
         //左滑事件处理
         myMsgList.setOnMenuItemClickListener(new MyMsgMenuItemListener(this));
         myMsgList.setOnOpenOrCloseListener(new MyMsgSwipeListener(this));
-        myMsgList.setOnItemClickListener(new MyMsgItemClickListener(this));
+        myMsgList.setOnItemClickListener(new MyMsgItemClickListener2(this));
 
         msgAdapter = new MessageAdapter(this);
         msgAdapter.setMessages(messageList);
         myMsgList.setAdapter(msgAdapter);
         myMsgList.setOnScrollListener(onScrollListener);//为列表添加监听滑动事件
-        // Replaces the item listener set a few lines above, because a list keeps only one item
-        // click listener.
-        myMsgList.setOnItemClickListener(new AdapterView.OnItemClickListener()//点击事件
-        {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-                MessageContact comboInfo = (MessageContact)messageList.get(position);
-                String type = comboInfo.getIsRead();
-                // getIsRead carries the read flag, and getLinkUserId carries the
-                // contact id.
-                if(type.equals("0")){
-                    msgAdapter.delItemsBylink_user_id(comboInfo.getLinkUserId());
-                    msgAdapter.notifyDataSetChanged();
-                }
-            }
-        });
 
         my_comment_rl.setOnClickListener(mOnClickListener);
         my_praise_rl.setOnClickListener(mOnClickListener);

@@ -20,9 +20,9 @@ class MyMsgScrollListener implements AbsListView.OnScrollListener {
             case SCROLL_STATE_IDLE://0 停止滚动
                 if (!activity.isBottom) {
                     int lastItem = activity.myMsgList.getLastVisiblePosition();//屏幕中最后一个可见条目索引
-                    // Last visible position equals messageList.size() only at the final row
-                    // because of the leading row; zero is skipped.
-                    if (lastItem != 0 && lastItem == activity.messageList.size()) {
+                    // The list has no header, so the final row is messageList.size() - 1; zero is
+                    // skipped.
+                    if (lastItem != 0 && lastItem == activity.messageList.size() - 1) {
                         activity.getContacters();
                     }
                 }

@@ -69,8 +69,8 @@ public class MyPraiseActivity extends BaseActivity {
 					// Entries are matched on getName against the returned "biz_no", as in the
 					// comment list.
 					if(((PraiseComment)commentList.get(i)).getId().equals(id)){
-						// Removing at i while counting up skips the entry that moves into slot i.
-						commentList.remove(i);
+						// Removing at i shifts the next entry down to i, so i steps back to look at it.
+						commentList.remove(i--);
 						myPraiseAdapter.notifyDataSetChanged();
 					}
 

@@ -15,10 +15,10 @@ class PraiseScrollListener extends RecyclerView.OnScrollListener {
 		switch (newState) {
 		case RecyclerView.SCROLL_STATE_IDLE:
 			if (!activity.isBottom) {
-				// 滚动停止时，若 lastpostion 等于列表大小则加载更多
+				// 滚动停止时，若 lastpostion 是最后一行则加载更多
 				int lastpostion = activity.manager.findLastCompletelyVisibleItemPosition();
 				if (lastpostion != 0
-						&& lastpostion == activity.commentList.size()) {
+						&& lastpostion == activity.commentList.size() - 1) {
 					activity.getPraises();
 				}
 			}

@@ -111,6 +111,7 @@ public class ReserveDetailsActivity extends BaseActivity{
 		total_unit_text = (TextView) findViewById(R.id.total_unit_text);
 		back_rl.setOnClickListener(new ReserveDetailsClickListener(this));
 		back_text.setOnClickListener(new ReserveDetailsClickListener(this));
+		back_btn.setOnClickListener(mOnClickListener);
 		data_rl.setOnClickListener(mOnClickListener);
 		phone_rl.setOnClickListener(mOnClickListener);
 		cancel_reserve_rl.setOnClickListener(mOnClickListener);

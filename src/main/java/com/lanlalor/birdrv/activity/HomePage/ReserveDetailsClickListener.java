@@ -22,6 +22,7 @@ class ReserveDetailsClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.back_rl:
 		case R.id.back_text:
+		case R.id.back_btn:
 			// flag must not be null here; from the order detail screen this just closes, otherwise
 			// it returns to MainActivity, clearing the activities above it.
 			if (activity.flag.equals("myOrderDetail")) {
@@ -75,8 +76,8 @@ class ReserveDetailsClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.ok:
-			// Compares the whole object with the Integer 3.
-			if (!activity.limousine.equals(3)) {
+			// A cancelled order (state 3) is not sent again.
+			if (!activity.limousine.getApprovalState().equals("3")) {
 				activity.cancelLimousineOrder();
 				activity.cancelReservePopwindow.dismiss();
 			}

@@ -25,10 +25,9 @@ public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
     return;
   case 0:
     int i = activity.campList.getLastVisiblePosition();
-    // This fires only when the last visible position equals the adapter count, which means the
-    // list has one extra row, such as a footer, past the adapter items. isbottom stops loading
-    // once there are no more pages.
-    if ((!activity.isbottom) && (i == activity.mAdapter.getCount()))
+    // The list has no header or footer, so its last row is the adapter count minus one. isbottom
+    // stops loading once there are no more pages.
+    if ((!activity.isbottom) && (i == activity.mAdapter.getCount() - 1))
       activity.getCampsite(activity.search_content);
     return;
   }

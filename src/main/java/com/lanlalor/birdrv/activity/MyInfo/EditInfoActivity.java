@@ -223,8 +223,7 @@ public class EditInfoActivity extends BaseActivity{
 			 String url= ApiUrls.editUserInfoUrl;
 			 HashMap<String, Object> params = new HashMap<String, Object>();
 			 params.put("nick_name", nickname_edit.getText().toString());
-			 // The email sent is the stored one, not the edit field's text.
-			 params.put("electron_mail", UserInfoStore.getInstance().getUserElectronMail());
+			 params.put("electron_mail", email_edit.getText().toString());
 			 params.put("real_name",  realname_edit.getText().toString());
 			 params.put("sex", sex_text.getText().toString().trim());
 			 params.put("birthday", birthday_text.getText().toString());

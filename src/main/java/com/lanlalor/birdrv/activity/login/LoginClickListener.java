@@ -158,8 +158,7 @@ class LoginClickListener implements View.OnClickListener {
              * 点击密码输入框时滚动页面
              */
             case R.id.passeord_edit:
-                // The scroll target is this literal value, passed unchanged as the y offset.
-                activity.scroll.scrollTo(0, 2131100743);
+                activity.scroll.scrollTo(0, activity.getResources().getDimensionPixelSize(2131100743));
 
                 break;
         }

@@ -69,7 +69,7 @@ public class SearchResultsActivity extends BaseActivity {
 	final void getActivitys(String keyword) {
 		HashMap map = new HashMap();
 
-		map.put("current_page", 1);
+		map.put("current_page", page);
 		map.put("campsite_id", "");
 		map.put("activity_name", keyword);
 		map.put("type", "");

@@ -25,10 +25,9 @@ class SearchResultsScrollListener implements AbsListView.OnScrollListener
                 {
                     // load the next page once the list is scrolled to its end
                     int lastscrollitem = activity.activitis_list.getLastVisiblePosition();
-                    // The last visible position equals the list size only when the row past the
-                    // last result is in view, for example position 10 with 10 results; 0 rules out
-                    // an empty list.
-                    if (lastscrollitem != 0 && lastscrollitem == activity.activisList.size())
+                    // The list has no header or footer, so the last result is at size - 1, for
+                    // example position 9 with 10 results; 0 rules out an empty list.
+                    if (lastscrollitem != 0 && lastscrollitem == activity.activisList.size() - 1)
                     {
                         activity.getActivitys(activity.search_content);
                     }

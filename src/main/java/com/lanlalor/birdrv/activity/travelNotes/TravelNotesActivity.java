@@ -254,7 +254,7 @@ public class TravelNotesActivity extends TravelBaseActivity {
 	final void doShare(String biz_no,String to_account) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("biz_no", biz_no);
-		params.put("biz_name", "app_user_travles_option");
+		params.put("biz_name", "app_user_travels_option");
 		params.put("to_account", to_account);
 		params.put("share_type", share_type);
 		String url = ApiResponseParser
