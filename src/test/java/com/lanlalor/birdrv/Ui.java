@@ -83,6 +83,20 @@ public final class Ui {
                 .getContentView().findViewById(id);
     }
 
+    /** Types text into the field with that id, as a user does. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The text the view with that id shows. */
+    public static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Logs in on the login screen with mobile and password, as a user does. */
     public static void logIn(String mobile, String password) {
         LoginActivity login = open(LoginActivity.class);

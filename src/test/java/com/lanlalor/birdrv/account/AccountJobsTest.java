@@ -1,5 +1,7 @@
 package com.lanlalor.birdrv.account;
 
+import static com.lanlalor.birdrv.Ui.type;
+import static com.lanlalor.birdrv.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,14 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs: log in, register with an SMS code, forget password, re-login, third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
 
     private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
         tap(from, id);

@@ -1,5 +1,6 @@
 package com.lanlalor.birdrv.activis;
 
+import static com.lanlalor.birdrv.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -284,10 +285,6 @@ public class ActivityJobsTest {
             }
         }
         throw new AssertionError("no web view");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The activity name a list row shows. */

@@ -1,5 +1,8 @@
 package com.lanlalor.birdrv.my;
 
+import static com.lanlalor.birdrv.Ui.type;
+import static com.lanlalor.birdrv.Ui.tap;
+import static com.lanlalor.birdrv.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -76,18 +79,6 @@ import java.util.HashMap;
 /** The my-tab jobs (issue 15): the tab, profile, mobile, password, feedback, collections, travel notes, settings, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String opened(Activity from, int id) {
         tap(from, id);

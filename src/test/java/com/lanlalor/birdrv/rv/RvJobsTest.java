@@ -1,5 +1,6 @@
 package com.lanlalor.birdrv.rv;
 
+import static com.lanlalor.birdrv.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,6 @@ import java.util.Locale;
 public class RvJobsTest {
 
     private static final String BASE = "http://127.0.0.1:18080/birdrv/";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String screen(Intent i) {
         return i.getComponent().getClassName();
