@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 /**
  * 双向侧滑布局：子View依次为左侧菜单、右侧菜单和内容布局（菜单宽度须为固定值）。<br>
- * LeftSlideTask/RightSlideTask改变内容布局的leftMargin/rightMargin来移动内容，
- * 内容移开后只显示对应一侧的菜单。
+ * LeftSlideTask/RightSlideTask把内容布局的leftMargin/rightMargin从0改到负的菜单宽度，
+ * 本布局据此把内容右移或左移该宽度，内容移开后只显示对应一侧的菜单。
  */
 public class BidirSlidingLayout extends RelativeLayout {
 
@@ -47,6 +47,12 @@ public class BidirSlidingLayout extends RelativeLayout {
 			contentLayoutParams.width = r - l;
 			contentLayout.setLayoutParams(contentLayoutParams);
 			onContentMoved();
+		}
+		if (contentLayout != null) {
+			// 左侧菜单展开(leftMargin为负)时内容右移，右侧菜单展开(rightMargin为负)时内容左移
+			int x = contentLayoutParams.rightMargin - contentLayoutParams.leftMargin;
+			contentLayout.layout(x, contentLayout.getTop(), x + contentLayout.getMeasuredWidth(),
+					contentLayout.getBottom());
 		}
 	}
 

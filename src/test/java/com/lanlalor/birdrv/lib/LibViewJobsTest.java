@@ -338,15 +338,20 @@ public class LibViewJobsTest {
         assertEquals(View.INVISIBLE, right.getVisibility());
 
         sliding.slideLeftMenu(true);
-        until(host, "the content to move", () -> content.getLeft() == -200);
+        until(host, "the content to move right", () -> content.getLeft() == 200);
         assertEquals(width, content.getWidth());
+        assertEquals("the left menu uncovered", left.getRight(), content.getLeft());
         assertEquals(View.VISIBLE, left.getVisibility());
         assertEquals(View.INVISIBLE, right.getVisibility());
         sliding.slideLeftMenu(false);
         until(host, "the content to come back", () -> content.getLeft() == 0);
 
         sliding.slideRightMenu(true);
-        until(host, "the right menu", () -> right.getVisibility() == View.VISIBLE
-                && ((ViewGroup.MarginLayoutParams) content.getLayoutParams()).rightMargin == -150);
+        until(host, "the content to move left", () -> content.getLeft() == -150);
+        assertEquals("the right menu uncovered", right.getLeft(), content.getRight());
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals(View.INVISIBLE, left.getVisibility());
+        sliding.slideRightMenu(false);
+        until(host, "the content to come back", () -> content.getLeft() == 0);
     }
 }
