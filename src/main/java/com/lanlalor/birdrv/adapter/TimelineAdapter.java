@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,11 +48,11 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// Type 2 uses the travel layout; every other type, including any unknown id, uses the
 		// photo layout.
 		if (viewType == 2) {
-			View v = View.inflate(parent.getContext(), 2130903125, null);
+			View v = LayoutInflater.from(parent.getContext()).inflate(2130903125, parent, false);
 			TimelineTravelHolder avh = new TimelineTravelHolder(this, v);
 			return avh;
 		} else {
-			View v = View.inflate(parent.getContext(), 2130903124, null);
+			View v = LayoutInflater.from(parent.getContext()).inflate(2130903124, parent, false);
 			TimelinePhotoHolder avh = new TimelinePhotoHolder(this, v);
 			return avh;
 		}

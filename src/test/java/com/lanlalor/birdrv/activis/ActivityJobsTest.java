@@ -52,8 +52,14 @@ public class ActivityJobsTest {
         waitList("this week's activities", () -> list.getCount() > 1);
         assertEquals("one dot per activity banner", 3, ((LinearLayout) game.findViewById(R.id.point)).getChildCount());
         assertTrue(row(list, "青城山温泉之旅") > 0);
-        ((ViewGroup) game.findViewById(R.id.banner_img)).getChildAt(0).performClick();
-        assertEquals(ActivisDetails.class.getName(), Ui.next(game).getComponent().getClassName());
+        ViewGroup banners = game.findViewById(R.id.banner_img);
+        for (int i = 0; i < banners.getChildCount(); i++) { // the shown page and its neighbours: each banner
+            banners.getChildAt(i).performClick();
+            Intent details = Ui.next(game);
+            assertEquals(ActivisDetails.class.getName(), details.getComponent().getClassName());
+            assertTrue("an activity's page", details.getStringExtra("detail_url")
+                    .endsWith("/h5/activity.html?activity_id=" + details.getStringExtra("activity_id")));
+        }
         ((RadioButton) game.findViewById(R.id.month_btn)).setChecked(true);
         Ui.waitFor("this month's activities", () -> row(list, "青城山温泉之旅") > 0);
 

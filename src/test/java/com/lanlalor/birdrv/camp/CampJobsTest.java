@@ -178,22 +178,22 @@ public class CampJobsTest {
         assertEquals("收藏", action.getText().toString());
         action.performClick();
         Ui.waitFor("collected", () -> "取消收藏".equals(action.getText().toString()));
+        assertEquals(View.GONE, camp.findViewById(R.id.bird_recommend_rl).getVisibility());
+        camp.findViewById(R.id.right_btn).performClick();
+        inPopup(R.id.edit).performClick();
+        inPopup(R.id.option4).performClick(); // QQ
+        Ui.settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        camp.findViewById(R.id.right_btn).performClick();
+        assertEquals("the label after a share", "取消收藏", ((Button) inPopup(R.id.message)).getText().toString());
 
         CampWebActivity again = camp("2");
+        assertEquals(View.VISIBLE, again.findViewById(R.id.bird_recommend_rl).getVisibility());
         again.findViewById(R.id.right_btn).performClick();
         Button action2 = (Button) inPopup(R.id.message);
         assertEquals("取消收藏", action2.getText().toString());
         action2.performClick();
         Ui.waitFor("un-collected", () -> "收藏".equals(action2.getText().toString()));
-
-        assertEquals(View.GONE, again.findViewById(R.id.bird_recommend_rl).getVisibility());
-        again.findViewById(R.id.right_btn).performClick();
-        inPopup(R.id.edit).performClick();
-        inPopup(R.id.option4).performClick(); // QQ
-        Ui.settle();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        CampWebActivity shared = camp("2");
-        assertEquals(View.VISIBLE, shared.findViewById(R.id.bird_recommend_rl).getVisibility());
     }
 
     private static AllCommentActivity comments(Intent intent) {

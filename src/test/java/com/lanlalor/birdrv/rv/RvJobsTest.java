@@ -313,6 +313,7 @@ public class RvJobsTest {
         assertEquals("tel:400-100-2030", Ui.next(order).getData().toString());
 
         order.findViewById(R.id.cancel_reserve_rl).performClick();
+        assertEquals("是否要取消预定？", ((TextView) Ui.popup(R.id.message)).getText().toString());
         Ui.popup(R.id.ok).performClick();
         Ui.settle();
         assertEquals("已取消", text(order, R.id.statue_text));

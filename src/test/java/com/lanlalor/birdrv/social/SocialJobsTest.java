@@ -94,6 +94,17 @@ public class SocialJobsTest {
         assertEquals("3", Ui.next(his).getStringExtra("user_id"));
         Button follow = his.findViewById(R.id.friend_btn);
         assertEquals("加关注", follow.getText().toString());
+        HisTravelActivity noFans = Ui.open(HisTravelActivity.class, new Intent().putExtra("user_id", "3"));
+        View tabs = (View) noFans.findViewById(R.id.fans_ll).getParent();
+        noFans.findViewById(R.id.fans_ll).performClick();
+        View empty = noFans.findViewById(R.id.no_content_rl);
+        Ui.waitFor("no fans yet", () -> empty.getVisibility() == View.VISIBLE);
+        Ui.pass(100);
+        assertEquals("还没有任何人关注该用户哦", text(empty, R.id.no_content_text));
+        int[] panel = new int[2], bar = new int[2];
+        empty.getLocationInWindow(panel);
+        tabs.getLocationInWindow(bar);
+        assertTrue("the tab row stays above an empty list", bar[1] + tabs.getHeight() <= panel[1]);
 
         follow.performClick();
         Ui.waitFor("follow", () -> follow.getText().toString().equals("已关注"));
@@ -248,6 +259,18 @@ public class SocialJobsTest {
         push("send_private_letter", "3", new JSONObject().put("link_user_id", "2").put("privateLetterContent", "好啊")
                 .put("privateLetterType", "1").put("send_time", "2026-01-01 10:00:00"));
         assertEquals(count + 12, rows(chat, R.id.messageList));
+        RecyclerView list = chat.findViewById(R.id.messageList);
+        Ui.pass(100);
+        View sent = list.findViewHolderForAdapterPosition(count + 9).itemView;
+        View received = list.findViewHolderForAdapterPosition(count + 11).itemView;
+        assertEquals("a row spans the screen", list.getWidth(), sent.getWidth());
+        View sentText = sent.findViewById(R.id.msgMeText), receivedText = received.findViewById(R.id.msgText);
+        assertTrue("the text wraps within the screen", ((View) sentText.getParent()).getWidth() > list.getWidth() / 2);
+        int[] mine = new int[2], theirs = new int[2];
+        sentText.getLocationInWindow(mine);
+        receivedText.getLocationInWindow(theirs);
+        assertTrue("a sent letter stands at the right", mine[0] + sentText.getWidth() > list.getWidth() * 3 / 4);
+        assertTrue("a received letter at the left", theirs[0] < list.getWidth() / 4);
 
         PersonalLetterActivity again = Ui.open(PersonalLetterActivity.class, new Intent().putExtra("link_user_id", "2"));
         assertEquals(10, rows(again, R.id.messageList));

@@ -124,7 +124,7 @@ public class CampWebActivity extends BaseActivity {
             public void onShareSuccess() {
                 // Re-applies the follow label after a share, since the same popup carries both
                 // actions. The server is then told of the share with type 3 and no target account.
-                collectSharePopwindow.setActionLabel(is_collect);
+                setISCollect(is_collect);
                 doShare(campsite_id,3,"");
                 new CampShareListener(CampWebActivity.this).onShareComplete(null);
             }
