@@ -154,9 +154,10 @@ public class AllCommentActivity extends BaseActivity {
 			// page is put in the map as an Integer, not a string.
 			param.put("current_page", page);
 			String s = ApiResponseParser.encodeParamsWithUser(param);
-			httpPost(ApiUrls.commentsUrl, GET_COMMENTS, s);
-			// The flag is set after posting, and httpPostBack clears it.
+			// The flag is set before posting, so a post that fails at once clears it again;
+			// httpPostBack clears it too.
 			isLoading = true;
+			httpPost(ApiUrls.commentsUrl, GET_COMMENTS, s);
 		}
 	}
 
@@ -232,6 +233,9 @@ public class AllCommentActivity extends BaseActivity {
 	@Override
 	public void notNetWordCommect(String tag, String msg) {
 		super.notNetWordCommect(tag, msg);
+		if (GET_COMMENTS.equals(tag)) {
+			isLoading = false;
+		}
 		hideLoadView();
 		dismissLoadDialog();
 		// With comments already shown, the no-network view is hidden so the list stays visible.
