@@ -16,6 +16,14 @@ class EnrollmentClickListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 
+	private static int parseCount(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	
 	@Override
 	public void onClick(View v) {
@@ -29,7 +37,7 @@ class EnrollmentClickListener implements View.OnClickListener{
 				activity.showToast("请输入联系人姓名");
 			} else if (StringUtil.isNull(activity.activis_user_phone.getText().toString().trim())) {
 				activity.showToast("请输入联系电话");
-			} else if (Integer.parseInt(activity.activis_user_number.getText().toString().trim()) <= 0) {
+			} else if (parseCount(activity.activis_user_number.getText().toString().trim()) <= 0) {
 				activity.showToast("参与人数必须大于0");
 			} else {
 				activity.registerActivity();
