@@ -186,8 +186,8 @@ public class HisTravelActivity extends TravelBaseActivity {
 	}
 
 	/**
-	 * Unlike getMyTravels, this does not set isLoadingF, so the guard blocks nothing until a
-	 * caller sets the flag.
+	 * Like getMyTravels, this sets isLoadingF before posting, so a second trigger before the
+	 * reply is skipped.
 	 */
 	final void getOtherFans() {
 		if (!isLoadingF) {
@@ -195,6 +195,7 @@ public class HisTravelActivity extends TravelBaseActivity {
 			params.put("other_user_id", user_id);
 			params.put("current_page", "" + current_pageF);
 			String postData = ApiResponseParser.encodeParamsWithUser(params);
+			isLoadingF = true;
 			httpPost(ApiUrls.otherFansUrl, "GETOTHERFANS", postData);
 		}
 	}
@@ -205,6 +206,7 @@ public class HisTravelActivity extends TravelBaseActivity {
 			params.put("other_user_id", user_id);
 			params.put("current_page", "" + current_pageA);
 			String postData = ApiResponseParser.encodeParamsWithUser(params);
+			isLoadingA = true;
 			httpPost(ApiUrls.otherAttentionUrl, "GETOTHERATTENTION", postData);
 		}
 	}
@@ -217,8 +219,9 @@ public class HisTravelActivity extends TravelBaseActivity {
 	}
 
 	/**
-	 * isLoading is set right after posting, so a second scroll trigger before the reply cannot
-	 * request the same page twice. It is cleared only in the getMyTravels branch of httpPostBack.
+	 * isLoading is set before posting, so a second scroll trigger before the reply cannot
+	 * request the same page twice. It is cleared in the getMyTravels branch of httpPostBack and
+	 * when the request fails in notNetWordCommect.
 	 */
 	final void getMyTravels(String who_user_id) {
 		if (!isLoading) {
@@ -226,8 +229,8 @@ public class HisTravelActivity extends TravelBaseActivity {
 			params.put("current_page", "" + current_page);
 			params.put("who_user_id", who_user_id);
 			String postData = ApiResponseParser.encodeParamsWithUser(params);
-			httpPost(ApiUrls.whoTravelsListUrl, "getMyTravels", postData);
 			isLoading = true;
+			httpPost(ApiUrls.whoTravelsListUrl, "getMyTravels", postData);
 		}
 	}
 
@@ -429,6 +432,13 @@ public class HisTravelActivity extends TravelBaseActivity {
 	public void notNetWordCommect(String actionName, String json) {
 		super.notNetWordCommect(actionName, json);
 		this.hideLoadView();
+		if ("getMyTravels".equals(actionName)) {
+			isLoading = false;
+		} else if ("GETOTHERFANS".equals(actionName)) {
+			isLoadingF = false;
+		} else if ("GETOTHERATTENTION".equals(actionName)) {
+			isLoadingA = false;
+		}
 	}
 
 	private AbsListView.OnScrollListener onScrollListener = new HisTravelScrollListener(this);
