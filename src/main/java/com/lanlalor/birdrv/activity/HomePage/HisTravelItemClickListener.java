@@ -20,10 +20,12 @@ class HisTravelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position 0 is the leading row and has no list entry, so a tap on it is ignored here.
+        if (position < 1) {
+            return;
+        }
         if (activity.selectType == activity.selectTravel) {
             Intent intent1 = new Intent(activity, TravelNotesActivity.class);
-            // Position 0 would give index -1 and throw, so a tap on the leading row is not guarded
-            // here.
             intent1.putExtra("user_id", activity.trvelList.get(position - 1).getUserId());
             intent1.putExtra("option_id", activity.trvelList.get(position - 1).getOptionId());
             // Type "1" marks a note owned by the signed-in user, "2" anyone else's.
