@@ -29,7 +29,7 @@ class HomePageBannerListener implements ItemClickCallback {
         // Null or empty items open nothing; index is not range-checked.
         if (items != null && items.size() > 0) {
             Intent intent = new Intent();
-            // An item whose kind matches no branch still starts an Intent with no class set.
+            // An item whose kind matches no branch opens nothing.
             if (((Banner) items.get(index)).getBizName()
                     .equals(ApiUrls.activityDir)) {
                 intent.putExtra("activity_id",
@@ -67,7 +67,9 @@ class HomePageBannerListener implements ItemClickCallback {
                 intent.setClass(fragment.getActivity(),
                         TravelNotesActivity.class);
             }
-            fragment.startActivity(intent);
+            if (intent.getComponent() != null) {
+                fragment.startActivity(intent);
+            }
         }
     }
 }
