@@ -174,8 +174,8 @@ public class HomePageFragment extends BaseFragment {
 			// requests.
 			params.put("current_page", currentPage);
 			String postData = ApiResponseParser.encodeParamsWithUser(params);
-			this.httpPost(ApiUrls.bannersUrl, "GET_BANNERS", postData);
 			isLoadingBanners = true;
+			this.httpPost(ApiUrls.bannersUrl, "GET_BANNERS", postData);
 		}
 	}
 
@@ -268,7 +268,7 @@ public class HomePageFragment extends BaseFragment {
 				this.showToast(R.string.permission_denied);
 				// bannerList can still be null here if this reply comes before any
 				// GET_MODULE_BANNER reply.
-				if (travelList.size() <= 0 && bannerList.size() <= 0) {
+				if (travelList.size() <= 0 && (bannerList == null || bannerList.size() <= 0)) {
 					this.showBanners(null);
 					this.contentListView.setVisibility(View.VISIBLE);
 				} else {
@@ -282,6 +282,9 @@ public class HomePageFragment extends BaseFragment {
 	@Override
 	public void notNetWordCommect(String actionName, String json) {
 		super.notNetWordCommect(actionName, json);
+		if (actionName.equals("GET_BANNERS")) {
+			isLoadingBanners = false;
+		}
 		this.refreshLayout.refreshComplete();
 		this.hideLoadView();
 		if (this.travelList.size() == 0) {
