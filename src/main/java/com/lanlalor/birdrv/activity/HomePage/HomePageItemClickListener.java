@@ -28,8 +28,7 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
             // Adapter positions include the leading row; position 3 maps to travelList index 2.
             int position1 = position - 1;
             Intent intent = new Intent();
-            // Kind is chosen by string match on gender; an unmatched kind starts an Intent with no
-            // class set.
+            // Kind is chosen by string match on gender; an unmatched kind starts nothing.
             if (((Banner) fragment.travelList.get(position1)).getBizName()
                     .equals(ApiUrls.activityDir)) {
                 intent.putExtra("activity_id",
@@ -79,7 +78,9 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
                 intent.setClass(fragment.getActivity(),
                         TravelNotesActivity.class);
             }
-            fragment.startActivity(intent);
+            if (intent.getComponent() != null) {
+                fragment.startActivity(intent);
+            }
         }
     }
 }
