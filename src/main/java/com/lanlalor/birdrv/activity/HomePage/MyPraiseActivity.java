@@ -28,7 +28,7 @@ public class MyPraiseActivity extends BaseActivity {
 	private LikeNoteAdapter myPraiseAdapter;
 	ArrayList<PraiseComment> commentList;
 	/**
-	 * Next page to ask for; it moves on only after a reply that leaves the list non-empty.
+	 * Next page to ask for; it moves on only after a reply that adds entries to the list.
 	 */
 	private int current_page = 1;
 	boolean isBottom = false;
@@ -105,9 +105,10 @@ public class MyPraiseActivity extends BaseActivity {
 		hideLoadView();
 		isLoading = false;
 		praiseList.setVisibility(View.VISIBLE);
-		// The parser fills the shared list, so the size check counts every page loaded so far.
+		// The parser fills the shared list, so the size is compared with the size before this page.
+		int sizeBefore = commentList.size();
 		ApiResponseParser.parsePraiseOrComments(json, commentList, "1");
-		if (commentList != null && commentList.size() > 0) {
+		if (commentList != null && commentList.size() > sizeBefore) {
 			no_content_rl.setVisibility(View.GONE);
 			current_page++;
 			isBottom = false;
