@@ -102,8 +102,10 @@ public class ReserveRvActivity extends BaseActivity {
 			phone_edit.setText(UserInfoStore.getInstance().getMobile());
 		}
 		total_money_text.setText("￥0");// 总金额
-		vehlcle_text.setText(mRvDetail.getSuitablePersonCount());
-		setCardViewColor(mCardView, mRvDetail.getTypeColor());
+		if (mRvDetail != null) {
+			vehlcle_text.setText(mRvDetail.getSuitablePersonCount());
+			setCardViewColor(mCardView, mRvDetail.getTypeColor());
+		}
 	}
 	
 	private void setCardViewColor(CardView mCardView,String colorStr){
