@@ -81,15 +81,14 @@ class RvDetailsClickListener implements View.OnClickListener{
           }
           break;
         case R.id.reserve_rl: {
-          // Only negative login types are sent to login here, unlike the other branches, which
-          // need a value above zero; type 0 falls through to the phone check below.
-          if (UserInfoStore.getInstance().getLoginType()<0) {
+          // As in the other branches, a login type of zero or below is sent to login here.
+          if (UserInfoStore.getInstance().getLoginType()<=0) {
             activity.showToast(R.string.notice_login);
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 3);
             activity.overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
             return;
           }
-          // Type 1 goes straight to booking with no phone number. Any other non-negative type must
+          // Type 1 goes straight to booking with no phone number. Any other positive type must
           // have a phone number first, or it is routed to ModifyMobileActivity with type "3".
           if (UserInfoStore.getInstance().getLoginType()==1) {
           Intent intent =new Intent(activity, ReserveRvActivity.class);
