@@ -95,7 +95,7 @@ public class SelectCalendarActivity extends BaseActivity implements View.OnClick
         order_data = this.getIntent().getStringExtra("order_data");
         isSeeOrder = this.getIntent().getBooleanExtra("isSeeOrder", false);
         // The occupied dates list is replaced by the intent extra and may become null; clickDate
-        // later reads it without a null check.
+        // checks for null before reading it.
         mList = (ArrayList) this.getIntent().getSerializableExtra("car_time");
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {
@@ -207,7 +207,7 @@ public class SelectCalendarActivity extends BaseActivity implements View.OnClick
 
         loop:
         {
-            for (int i = 0; i < mList.size(); i++) {
+            for (int i = 0; mList != null && i < mList.size(); i++) {
                 if (((String) mList.get(i)).equals(date_str)) {
                     ToastUtils.showTextToast(this, "日期已占用");
                     // Leaving the labelled block skips the selection update for an occupied date.
