@@ -120,7 +120,7 @@ public class SystemMessageActivity extends BaseActivity {
                 } else {
                     // p is the number of items that were below the last visible one before the
                     // insert, so the scroll position is kept measured from the bottom.
-                    manager.scrollToPosition((msgList.size() + p));
+                    manager.scrollToPosition((privateLetters.size() + p));
                 }
             } else {
                 if (current_page > 1) {
