@@ -21,6 +21,9 @@ class TrailerListItemClickListener implements
 			long id) {
 		
 		// 跳转到详细页
+		if (position < 1) {
+			return;
+		}
 		String limousine_id = activity.limousines.get(position - 1).getLimousineId();
 		Intent intent = new Intent(activity, RvDetailsActivity.class);
 		intent.putExtra("limousine_id", limousine_id);
