@@ -171,8 +171,8 @@ public class VisitCampActivity extends BaseActivity
 			keyValue.put("gameplay_id", gameplay_id);
 			keyValue.put("campsite_name", campsite_name);
 			String params = ApiResponseParser.encodeParamsWithUser(keyValue);
-			httpPost(ApiUrls.campsiteUrl, GET_CAMPSTIE, params);
 			isLoading = true;
+			httpPost(ApiUrls.campsiteUrl, GET_CAMPSTIE, params);
 		}
 	}
 	
@@ -258,6 +258,9 @@ public class VisitCampActivity extends BaseActivity
 	public void notNetWordCommect(String key, String message)
 	{
 		super.notNetWordCommect(key, message);
+		if(key.equals(GET_CAMPSTIE)){
+			this.isLoading = false;
+		}
 		this.hideLoadView();
 		// The fallback banner and hidden list are used only when nothing was loaded yet; existing
 		// rows stay visible after a later network failure.
