@@ -182,10 +182,10 @@ public class CampCollectActivity extends BaseActivity {
                 // A refresh replaces the list; a normal load appends the parsed page to it.
                 campList.clear();
             }
+            int oldSize = campList.size();
             ApiResponseParser.parseCollectedCampsites(res, campList);
-            // Non-emptiness is checked on the whole list, not the new page, so an empty later page
-            // still advances current_page while the list has items.
-            if (campList != null && campList.size() > 0) {
+            // Only a page that added rows advances current_page; an empty page marks the bottom.
+            if (campList != null && campList.size() > oldSize) {
                 no_content_rl.setVisibility(View.GONE);
                 current_page++;
                 isBottom = false;
