@@ -117,9 +117,10 @@ public class MyFansActivity extends BaseActivity {
 				mapsList.clear();
 			}
 			isLoading = false;
+			int sizeBefore = mapsList.size();
 			ApiResponseParser.parseAttentionUserList(data, mapsList);
 
-			if (null != mapsList && mapsList.size() > 0) {
+			if (null != mapsList && mapsList.size() > sizeBefore) {
 				no_content_rl.setVisibility(View.GONE);
 				current_page++;
 
