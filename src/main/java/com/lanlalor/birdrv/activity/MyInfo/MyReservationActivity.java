@@ -136,6 +136,7 @@ public class MyReservationActivity extends BaseActivity  {
 
             null_rl.setVisibility(View.GONE);
             null_frame.setVisibility(View.GONE);
+            listview_frame.setVisibility(View.VISIBLE);
             // The page advances even when the response added no rows to an already filled list.
             current_page++;
             isBottom = false;
