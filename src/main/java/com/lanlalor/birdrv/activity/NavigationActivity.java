@@ -79,8 +79,8 @@ public class NavigationActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Built by a no-arg constructor plus setters. The fields are not saved in arguments, so a
-	 * fragment recreated by the system has layoutId 0.
+	 * Built by a no-arg constructor plus setters. The fields are kept in the saved instance
+	 * state, so a fragment recreated by the system restores them.
 	 */
 	public static class MyFragment extends Fragment {
 
@@ -98,8 +98,19 @@ public class NavigationActivity extends FragmentActivity {
 		}
 
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("layoutId", layoutId);
+			outState.putInt("backgroundRes", backgroundRes);
+		}
+
+		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				layoutId = savedInstanceState.getInt("layoutId", layoutId);
+				backgroundRes = savedInstanceState.getInt("backgroundRes", backgroundRes);
+			}
 			View view = View.inflate(getActivity(), layoutId, null);
 			// 在最后一个页面显示进入按钮
 			backgroundLayout = (RelativeLayout) view
