@@ -100,7 +100,7 @@ class RegisterClickListener implements View.OnClickListener {
              */
             case R.id.display_password_text:
                 if (activity.display_password_text.isChecked()) {
-                    activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     activity.password_edit.setSelection(activity.password_edit.getText().toString().length());
                 } else {
                     // The text class plus the password variation masks the input again, then the
