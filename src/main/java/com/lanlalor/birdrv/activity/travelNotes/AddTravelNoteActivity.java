@@ -116,7 +116,7 @@ public class AddTravelNoteActivity extends TravelBaseActivity{
 	}
 	
 	/**
-	 * Saves the title, location and cover image; imagePath is sent as the file part.
+	 * Saves the title, location and cover image; photo is sent as the file part.
 	 */
 	final void editTravels(String option_id)
 	{
@@ -139,7 +139,7 @@ public class AddTravelNoteActivity extends TravelBaseActivity{
 		map.put("option_id", option_id);
 		
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("file", imagePath);
+		params.put("file", photo);
 		
 		String content = ApiResponseParser.encodeParamsWithUser(map);
 		// The jsonStr= prefix is removed so only the encoded JSON is posted.
