@@ -39,10 +39,11 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 				activity.isEdit = false;
 				activity.title_edit.setEnabled(false);
 				activity.edit_text.setVisibility(View.VISIBLE);
-				// An empty title only shows a toast and does not stop the save: with a
-				// last_option_id set, editTravels still runs.
+				// An empty title shows a toast and, like an out-of-range length, skips the
+				// save.
 				if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 					activity.showToast("游记标题不能为空");
+					break;
 				} else {
 					if (title.length() < 2 || title.length() > 50) {
 						activity.showToast("游记标题为2-50个字");
@@ -73,6 +74,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 				activity.edit_text.setVisibility(View.VISIBLE);
 				if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 					activity.showToast("游记标题不能为空");
+					break;
 				} else {
 					if (title.length() < 2 || title.length() > 50) {
 						activity.showToast("游记标题为2-50个字");
@@ -92,6 +94,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 			if (activity.isEdit) {
 				if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 					activity.showToast("游记标题不能为空");
+					break;
 				} else {
 					if (title.length() < 2 || title.length() > 50) {
 						activity.showToast("游记标题为2-50个字");
@@ -99,8 +102,8 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 					}
 				}
 			}
-			// An invalid length exits through the break above, so the photo popup does not open.
-			// An empty title still lets it open.
+			// An empty title or an invalid length exits through a break above, so the photo popup
+			// does not open.
 			activity.takePhotoPopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.user_head_img:
@@ -110,6 +113,7 @@ class AddTravelNoteClickListener implements View.OnClickListener {
 				activity.edit_text.setVisibility(View.VISIBLE);
 				if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 					activity.showToast("游记标题不能为空");
+					break;
 				} else {
 					if (title.length() < 2 || title.length() > 50) {
 						activity.showToast("游记标题为2-50个字");
