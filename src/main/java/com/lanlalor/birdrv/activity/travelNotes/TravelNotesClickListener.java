@@ -62,6 +62,7 @@ class TravelNotesClickListener implements View.OnClickListener {
 				activity.edit_text.setVisibility(View.VISIBLE);
 				if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 					activity.showToast("游记标题不能为空");
+					break;
 				} else {
 					if (title.length() < 2 || title.length() > 50) {
 						activity.showToast("游记标题为2-50个字");
@@ -134,10 +135,10 @@ class TravelNotesClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.edit_cover_img:
-			// An empty title falls through and still shows the photo popup. An out-of-range length
-			// blocks it.
+			// An empty title or an out-of-range length blocks the photo popup.
 			if (StringUtil.isNull(activity.title_edit.getText().toString().trim())) {
 				activity.showToast("游记标题不能为空");
+				break;
             } else if (title.length() < 2 || title.length() > 50) {
                 activity.showToast("游记标题为2-50个字");
                 break;
