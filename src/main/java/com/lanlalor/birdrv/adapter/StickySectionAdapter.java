@@ -225,7 +225,7 @@ public class StickySectionAdapter extends BaseAdapter implements SectionIndexer,
 		} else {
 			this.sectionPositions = null;
 			this.sectionTitles = null;
-			this.sectionIndex = null;
+			this.sectionIndex = new HashMap();
 		}
 		super.notifyDataSetChanged();
 	}
