@@ -179,7 +179,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.photoView.setTag(i);
 				holder.photoView.setOnClickListener(clickListener);
 				// Remote images are loaded by URL, local ones from the file system
-				if (((PrivateLetter) items.get(i)).getLetterContent().contains("http")) {
+				if (((PrivateLetter) items.get(i)).getLetterContent() == null || ((PrivateLetter) items.get(i)).getLetterContent().contains("http")) {
 
 					if (!StringUtil.isNull(((PrivateLetter) items.get(i)).getLetterContent())) {
 						String value = ((PrivateLetter) items.get(i)).getLetterExtra();
