@@ -51,7 +51,7 @@ public class BaseActivity extends WWBaseActivity {
 	ShareManager shareUtils;
 	ShareResult platform;
 	final private String ACTION_LOGIN_FOR_THREID = "ACTION_LOGIN_FOR_THREID";
-	HashMap hashMap;
+	HashMap hashMap = new HashMap();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
