@@ -174,7 +174,7 @@ public class TravelBaseActivity extends WWBaseActivity {
 			exchangeBean.setUrl(serviceURL);
 			exchangeBean.setAction(commandCode);
 			if (paramStr != null) {
-				System.out.println("jsonStr=" + paramStr);
+				System.out.println("jsonStr length=" + paramStr.length());
 				exchangeBean.setPostContent("jsonStr=" + StringUtil.urlencode(paramStr));
 			}
 			if (exchangeBase == null)
