@@ -81,6 +81,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			if (PushMessage2.content != null) {//广播私信
 				PrivateLetter lt = (PrivateLetter) PushMessage2.content;
 				Intent it = new Intent("send_private_letter");
+				it.setPackage(context.getPackageName());
 				it.putExtra("msg", lt);
 				context.sendBroadcast(it);
 			}
