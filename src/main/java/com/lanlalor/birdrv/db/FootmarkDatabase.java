@@ -155,6 +155,7 @@ public class FootmarkDatabase {
 			}
 			params.add(item);
 		}
+		cs.close();
 		return params;
 	}
 	
@@ -169,6 +170,7 @@ public class FootmarkDatabase {
 			String path = cs.getString(cs.getColumnIndex("file_path"));
 			params.add(path);
 		}
+		cs.close();
 		return params;
 	}
 	
