@@ -1107,9 +1107,9 @@ public class ApiResponseParser {
                 }
             }
 
-            JSONArray camps = dataObject.optJSONArray("campsite_names");
+            JSONArray camps = dataObject != null ? dataObject.optJSONArray("campsite_names") : null;
 
-            for (int i = 0; i < camps.length(); i++) {
+            for (int i = 0; camps != null && i < camps.length(); i++) {
                 // getJSONObject throws when an entry is not an object, and that drops the whole
                 // bean, not just the one entry.
                 JSONObject dObj = camps.getJSONObject(i);
@@ -1168,13 +1168,16 @@ public class ApiResponseParser {
         HashMap map = new HashMap();
         try {
             JSONObject dataObject = (new JSONObject(response)).optJSONObject("data");
+            if (dataObject == null) {
+                return map;
+            }
             JSONArray dataArray = dataObject.optJSONArray("limousineInfo");
             // mobile is added only when userInfo is present, independent of the limousine entry.
             JSONObject customerObject = dataObject.optJSONObject("userInfo");
             if (customerObject != null) {
                 map.put("mobile", customerObject.optString("mobile"));
             }
-            if (dataArray != null) {
+            if (dataArray != null && dataArray.optJSONObject(0) != null) {
                 // Only the first element of limousineInfo is read, and any further entries are
                 // ignored.
                 JSONObject item = dataArray.optJSONObject(0);
@@ -1264,7 +1267,10 @@ public class ApiResponseParser {
             map.put("success", rootObj.optString("success"));
             // count is the last key put; if earlier keys are present but data is absent, the map
             // holds code, msg and success only.
-            map.put("count", rootObj.optJSONObject("data").optString("count"));
+            JSONObject dataObj = rootObj.optJSONObject("data");
+            if (dataObj != null) {
+                map.put("count", dataObj.optString("count"));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1461,7 +1467,7 @@ public class ApiResponseParser {
                         // Each travel is expected to carry a listPic array, and its pictures keep
                         // their server order. Width and height stay strings.
                         JSONArray imageArray = item.optJSONArray("listPic");
-                        for (int j = 0; j < imageArray.length(); j++) {
+                        for (int j = 0; imageArray != null && j < imageArray.length(); j++) {
                             JSONObject imageItem = imageArray.optJSONObject(j);
                             TravelsPic imgH = new TravelsPic();
                             imgH.filePath = imageItem.optString("file_path");
@@ -1739,7 +1745,7 @@ public class ApiResponseParser {
                 JSONArray messageArray = dataObj.optJSONArray("privateLetters");
                 // Letters keep the server order; privateLetters is put into the map only after
                 // every letter has been read.
-                for (int i = 0; i < messageArray.length(); i++) {
+                for (int i = 0; messageArray != null && i < messageArray.length(); i++) {
                     JSONObject jsonObject = messageArray.optJSONObject(i);
                     PrivateLetter message = new PrivateLetter();
                     message.setLetterType(jsonObject.optString("private_letter_type", ""));
@@ -1815,8 +1821,10 @@ public class ApiResponseParser {
             map.put("success", rootObj.optString("success"));
             // Same layout as parseCountMap. code, msg and success are put before data is read, so
             // they are set even when data is absent.
-            map.put("last_option_id",
-                    rootObj.optJSONObject("data").optString("last_option_id"));
+            JSONObject dataObj = rootObj.optJSONObject("data");
+            if (dataObj != null) {
+                map.put("last_option_id", dataObj.optString("last_option_id"));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
