@@ -27,8 +27,9 @@ public class PinyinComparator implements Comparator {
 		for (int i = 0; i < nameChar.length; i++) {
 			if (nameChar[i] > 128) {
 				try {
-					// A character above 128 with no reading gives a null array here, which throws.
-					reStr += PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0].charAt(0);
+					// A character above 128 with no reading is kept as it is.
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+					reStr += (readings != null && readings.length > 0) ? readings[0].charAt(0) : nameChar[i];
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
