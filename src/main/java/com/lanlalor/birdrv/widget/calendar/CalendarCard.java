@@ -181,7 +181,9 @@ public class CalendarCard extends View {
 					int y = calendar.get(Calendar.YEAR);
 					int m = calendar.get(Calendar.MONTH);
 					int d = calendar.get(Calendar.DAY_OF_MONTH);
-					if (displayDate.month == m + 1 + 3) {
+					int ahead = (displayDate.year - y) * 12 + displayDate.month
+							- (m + 1);
+					if (ahead == 3) {
 						if (monthDay > d) {
 							rows[i].cells[j] = new DayCell(this, CalendarDate
 									.withDay(displayDate, monthDay),
@@ -192,8 +194,8 @@ public class CalendarCard extends View {
 									DayType.UNREACH_DAY, j, i);
 						}
 
-					} else if (displayDate.month == m + 1 + 1
-							|| (displayDate.month == m + 1 + 2)) {
+					} else if (ahead == 1
+							|| (ahead == 2)) {
 						rows[i].cells[j] = new DayCell(this, CalendarDate
 								.withDay(displayDate, monthDay),
 								DayType.UNREACH_DAY, j, i);
