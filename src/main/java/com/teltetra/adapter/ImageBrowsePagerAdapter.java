@@ -45,9 +45,9 @@ public class ImageBrowsePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(final ViewGroup container, final int position,
             final Object object) {
-        final ImageView tmp = (ImageView) ((View) this.pageViews.get(position))
+        final ImageView tmp = (ImageView) ((View) object)
                 .findViewById(100);
-        container.removeView((View) this.pageViews.get(position));
+        container.removeView((View) object);
         // Only in loop mode is the image released on destroy, because instantiateItem sets it
         // again from the cache each time.
         if (this.loopSlide) {
