@@ -118,7 +118,7 @@ public class NetWorkUtils {
 	public static String requestURLConnectionPost(String url, String body) throws IOException {
 		HttpURLConnection conn = open(url, "POST", null);
 		if (conn instanceof HttpsURLConnection) {
-			((HttpsURLConnection) conn).setHostnameVerifier(new TrustAllHostnameVerifier());
+			((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		}
 		writeForm(conn, body);
 		return readResponse(conn);
