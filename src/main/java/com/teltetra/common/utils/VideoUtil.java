@@ -22,9 +22,9 @@ public class VideoUtil {
             File file = new File(path);
             BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // The buffer is only sized by available(). The loop reads until -1, so the whole file
-            // is copied into memory.
-            byte[] temp = new byte[inputStream.available()];
+            // The buffer is sized by available(), with at least one byte. The loop reads until -1,
+            // so the whole file is copied into memory.
+            byte[] temp = new byte[Math.max(inputStream.available(), 1)];
             int len = 0;
             while ((len = inputStream.read(temp)) != -1) {
                 bytes.write(temp, 0, len);
