@@ -22,8 +22,9 @@ final class FileImageLoadThread extends Thread {
 
     @Override
     public final void run() {
-        String pageName = path.substring(path.lastIndexOf("/") + 1,
-                path.lastIndexOf("."));
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        String pageName = path.substring(start, end < start ? path.length() : end);
         if (loader.downloadFile(path, new File(loader.imgPath + pageName))) {
             Bitmap bitmap = BitmapFactory.decodeFile(loader.imgPath + pageName);
             // The ImageView may only be touched on the thread that owns the handler, so display is
