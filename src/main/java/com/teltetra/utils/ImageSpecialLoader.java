@@ -64,14 +64,14 @@ public class ImageSpecialLoader {
     }
 
     /** 将图片以软引用加入内存缓存 */
-    void addBitmapToCache(String url, Bitmap bitmap) {
+    synchronized void addBitmapToCache(String url, Bitmap bitmap) {
         if (bitmap != null && !memoryCache.containsKey(url)) {
             SoftReference reference = new SoftReference(bitmap);
             memoryCache.put(url, reference);
         }
     }
 
-    private boolean showCachedBitmap(ImageView pv, String url) {
+    private synchronized boolean showCachedBitmap(ImageView pv, String url) {
         if (url != null && memoryCache.containsKey(url)) {
             Bitmap bitmap = (Bitmap) ((SoftReference) memoryCache.get(url))
                     .get();
@@ -98,33 +98,39 @@ public class ImageSpecialLoader {
 
     boolean downloadFile(String imgURL, File file) {
         // An URL already being fetched is reported as not loaded rather than started twice; the
-        // shared list is not synchronized.
-        if (loadingUrls.contains(imgURL)) {
-            return false;
-        }
+        // shared list is guarded by its own lock.
+        synchronized (loadingUrls) {
+            if (loadingUrls.contains(imgURL)) {
+                return false;
+            }
 
-        File dir = file.getParentFile();
-        // A freshly created folder cannot hold the file yet, so the size check is only done when
-        // the folder already existed.
-        if (!dir.exists()) {
-            dir.mkdirs();
-        } else if (file.exists() && file.length() > 0) {
-            return true;
+            File dir = file.getParentFile();
+            // A freshly created folder cannot hold the file yet, so the size check is only done when
+            // the folder already existed.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            } else if (file.exists() && file.length() > 0) {
+                return true;
+            }
+            loadingUrls.add(imgURL);
         }
 
         try {
-            loadingUrls.add(imgURL);
             boolean loaded = NetWorkUtils.downFile(imgURL, file.getParent(),
                     file.getName());
             // Removed on both the success and the exception paths so a failed URL can be retried.
-            loadingUrls.remove(imgURL);
+            synchronized (loadingUrls) {
+                loadingUrls.remove(imgURL);
+            }
             return loaded;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        loadingUrls.remove(imgURL);
+        synchronized (loadingUrls) {
+            loadingUrls.remove(imgURL);
+        }
         return false;
     }
 
