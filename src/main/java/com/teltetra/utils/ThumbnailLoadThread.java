@@ -28,8 +28,10 @@ final class ThumbnailLoadThread extends Thread {
 
     @Override
     public final void run() {
-        String pageName = path.substring(path.lastIndexOf("/") + 1,
-                path.lastIndexOf("."));
+        int nameStart = path.lastIndexOf("/") + 1;
+        int nameEnd = path.lastIndexOf(".");
+        String pageName = path.substring(nameStart,
+                nameEnd < nameStart ? path.length() : nameEnd);
         // Uses the same extension-less name as FileImageLoadThread, so both share one cached file
         // for a given path.
         boolean isValidFile = loader.downloadFile(path, new File(loader.imgPath
