@@ -263,8 +263,8 @@ public class ImageBrowseView extends RelativeLayout {
 		this.currentIndex = this.selectedItem;
 		// 添加btn
 		LayoutParams layoutParams = new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		// The caller's last view counts as an extra page and indicator.
-		if(this.navigationLastView != null) {
+		// When not looping, the caller's last view counts as an extra page and indicator.
+		if(this.navigationLastView != null && !this.pagerAdapter.isLoopSlide()) {
 			++length;
 		}
 		for(int i=0;i<length;i++) {
