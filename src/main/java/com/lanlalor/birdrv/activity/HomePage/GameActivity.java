@@ -121,8 +121,8 @@ public class GameActivity extends BaseActivity {
 			fields.put("type", type);
 			fields.put("city_name", cityName);
 			String params = ApiResponseParser.encodeParamsWithUser(fields);
-			httpPost(url, GETACTIVITYS, params);
 			isLoading = true;
+			httpPost(url, GETACTIVITYS, params);
 		}
 	}
 

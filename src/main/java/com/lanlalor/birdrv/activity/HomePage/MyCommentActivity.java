@@ -97,8 +97,8 @@ public class MyCommentActivity extends BaseActivity {
 		params.put("current_page", current_page + "");
 
 		String myJson = ApiResponseParser.encodeParamsWithUser(params);
-		httpPost(ApiUrls.commentOrPraisesUrl, "getComment", myJson);
 		isLoading = true;
+		httpPost(ApiUrls.commentOrPraisesUrl, "getComment", myJson);
 	}
 
 

@@ -173,8 +173,8 @@ public class MyMsgActivity extends BaseActivity {
         params.put("current_page", current_page + "");
 
         String myJson = ApiResponseParser.encodeParamsWithUser(params);
-        httpPost(ApiUrls.contactersUrl, "getContacters", myJson);
         isLoading = true;
+        httpPost(ApiUrls.contactersUrl, "getContacters", myJson);
     }
 
     /**
@@ -238,6 +238,14 @@ public class MyMsgActivity extends BaseActivity {
      * @param tag 方法标识
      * @param json 返回值
      */
+    @Override
+    public void notNetWordCommect(String tag, String json) {
+        super.notNetWordCommect(tag, json);
+        if (tag.equals("getContacters")) {
+            isLoading = false;
+        }
+    }
+
     @Override
     public void httpPostBack(String tag, String json) {
         super.httpPostBack(tag, json);

@@ -95,8 +95,8 @@ public class MyPraiseActivity extends BaseActivity {
 		params.put("current_page", current_page + "");
 
 		String myJson = ApiResponseParser.encodeParamsWithUser(params);
-		httpPost(ApiUrls.commentOrPraisesUrl, "getPraises", myJson);
 		isLoading = true;
+		httpPost(ApiUrls.commentOrPraisesUrl, "getPraises", myJson);
 	}
 
 	@Override

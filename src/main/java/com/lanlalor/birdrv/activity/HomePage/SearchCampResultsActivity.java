@@ -78,8 +78,16 @@ public class SearchCampResultsActivity extends BaseActivity {
         hashMap.put("gameplay_id", "");
         hashMap.put("campsite_name", campsite_name);
         String params = ApiResponseParser.encodeParamsWithUser(hashMap);
-        httpPost(ApiUrls.campsiteUrl, GET_CAMPSTIE, params);
         isLoading = true;
+        httpPost(ApiUrls.campsiteUrl, GET_CAMPSTIE, params);
+    }
+
+    @Override
+    public void notNetWordCommect(String actionName, String json) {
+        super.notNetWordCommect(actionName, json);
+        if (actionName.equals(GET_CAMPSTIE)) {
+            isLoading = false;
+        }
     }
 
     @Override
@@ -88,8 +96,7 @@ public class SearchCampResultsActivity extends BaseActivity {
         hideLoadView();
         campList.setVisibility(View.VISIBLE);
         if (actionName.equals(GET_CAMPSTIE)) {
-            // Cleared only by a reply for this action; a request that never answers leaves further
-            // loads blocked.
+            // Cleared by a reply for this action, or by its failure in notNetWordCommect.
             isLoading = false;
             HashMap hashMap = ApiResponseParser.parseCampsiteList(json);
             if (hashMap.containsKey("campsite")) {

@@ -138,8 +138,8 @@ public class TrailerReservationListActivity extends BaseActivity
 			keyValue.put("use_end_date", use_end_date);// 旅行结束时间
 			keyValue.put("current_page", current_page);
 			String params = ApiResponseParser.encodeParamsWithUser(keyValue);
-			httpPost(ApiUrls.limousineListPageByTypeUrl, GET_LIMOUSINE_LIST_BY_TYPE_PAGE, params);
 			isLoading = true;
+			httpPost(ApiUrls.limousineListPageByTypeUrl, GET_LIMOUSINE_LIST_BY_TYPE_PAGE, params);
 		}
 		
 	}

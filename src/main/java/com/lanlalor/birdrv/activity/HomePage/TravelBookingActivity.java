@@ -62,8 +62,8 @@ public class TravelBookingActivity extends BaseActivity{
 	       HashMap<String, Object> keyValue=new HashMap<String, Object>();
 	       keyValue.put("current_page", current_page);
 		   String params=ApiResponseParser.encodeParamsWithUser(keyValue);	
-		   this.httpPost(ApiUrls.limousineOptionListUrl, GET_LIMOUSIONE_OPTION_LIST, params);
 		   isLoading = true;
+		   this.httpPost(ApiUrls.limousineOptionListUrl, GET_LIMOUSIONE_OPTION_LIST, params);
 		}
 	}
 	boolean isBottom = false;

@@ -121,9 +121,9 @@ public class CampCollectActivity extends BaseActivity {
             params.put("current_page", current_page + "");
             params.put("biz_name", "app_campsite");
             String res = ApiResponseParser.encodeParamsWithUser(params);
-            httpPost(ApiUrls.collectsUrl, action, res);
-            // Set only after posting; both the response and failure callbacks reset it.
+            // Set before posting; both the response and failure callbacks reset it.
             isLoading = true;
+            httpPost(ApiUrls.collectsUrl, action, res);
         }
     }
 

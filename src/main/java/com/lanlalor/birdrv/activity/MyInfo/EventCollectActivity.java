@@ -145,8 +145,8 @@ public class EventCollectActivity extends BaseActivity {
 	   		params.put("current_page",current_page+"");
 	   		params.put("biz_name", "app_activity");
 	   		String result= ApiResponseParser.encodeParamsWithUser(params);
-	   		httpPost(ApiUrls.collectsUrl, action,result);
 	   		isLoading=true;
+	   		httpPost(ApiUrls.collectsUrl, action,result);
    		}
     }
 	/**
@@ -159,8 +159,8 @@ public class EventCollectActivity extends BaseActivity {
 			params.put("current_page",current_page);
 			params.put("campsite_id", campsite_id);
 			String result= ApiResponseParser.encodeParamsWithUser(params);
-	   		httpPost(ApiUrls.activitysUrl, action,result);
 	   		isLoading=true;
+	   		httpPost(ApiUrls.activitysUrl, action,result);
 		}
 	}
     /**

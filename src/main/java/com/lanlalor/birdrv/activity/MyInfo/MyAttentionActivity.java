@@ -93,10 +93,9 @@ public class MyAttentionActivity extends BaseActivity {
 			HashMap params = new HashMap();
 			params.put("current_page", current_page + "");
 			String loginjson = ApiResponseParser.encodeParamsWithUser(params);
-			httpPost(ApiUrls.myAttentionUrl, url, loginjson);
-			// Set after httpPost, so this relies on the response not being delivered synchronously
-			// inside httpPost.
+			// Set before httpPost, as a post with no network fails inside httpPost and clears it.
 			isLoading = true;
+			httpPost(ApiUrls.myAttentionUrl, url, loginjson);
 		}
 	}
 

@@ -91,8 +91,8 @@ public class MyFansActivity extends BaseActivity {
 			HashMap params = new HashMap();
 			params.put("current_page", current_page + "");
 			String loginjson = ApiResponseParser.encodeParamsWithUser(params);
-			httpPost(ApiUrls.myFansUrl, url, loginjson);
 			isLoading = true;
+			httpPost(ApiUrls.myFansUrl, url, loginjson);
 		}
 	}
 

@@ -103,8 +103,8 @@ public class MyReservationActivity extends BaseActivity  {
             params.put("current_page",current_page+"");
 
             String requestBody = ApiResponseParser.encodeParamsWithUser(params);
-            httpPost(ApiUrls.queryMyOrderLimousineListUrl, "", requestBody);
             isLoading = true;
+            httpPost(ApiUrls.queryMyOrderLimousineListUrl, "", requestBody);
 
         }
 

@@ -162,8 +162,8 @@ public class MyTravelActivity extends BaseActivity {
 			HashMap<String, Object> map = new HashMap();
 			map.put("current_page", current_page);
 			String hash = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.travelsOptionListUrl, tag, hash);
 			isLoading = true;// 防止在后台未加载完成用户重复滑动引起重复加载
+			httpPost(ApiUrls.travelsOptionListUrl, tag, hash);
 		}
 	}
 	
@@ -177,8 +177,8 @@ public class MyTravelActivity extends BaseActivity {
 			map.put("current_page", current_page+"");
 			map.put("biz_name", "app_user_travels_option");
 			String hash = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.collectsUrl, tag, hash);
 			isLoading = true;// 防止在后台未加载完成用户重复滑动引起重复加载
+			httpPost(ApiUrls.collectsUrl, tag, hash);
 		}
 	}
 	
@@ -188,8 +188,8 @@ public class MyTravelActivity extends BaseActivity {
 			map.put("current_page", current_page+"");
 			map.put("who_user_id", who_user_id);
 			String hash = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.whoTravelsListUrl, tag, hash);
 			isLoading = true;// 防止在后台未加载完成用户重复滑动引起重复加载
+			httpPost(ApiUrls.whoTravelsListUrl, tag, hash);
 		}
 	}
 	
@@ -203,8 +203,8 @@ public class MyTravelActivity extends BaseActivity {
 			map.put("collect_id", collectId);
 			map.put("biz_name", "app_user_travels_option");
 			String hash = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.delCollectsUrl, "delCollects", hash);
 			isLoading = true;// 防止在后台未加载完成用户重复滑动引起重复加载
+			httpPost(ApiUrls.delCollectsUrl, "delCollects", hash);
 		}
 	}
 	

@@ -111,8 +111,8 @@ public class MyVehicleActivity extends BaseActivity {
 			map.put("current_page", "" + current_page);
 			map.put("biz_name", "app_limousine");
 			String hash = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.collectsUrl, tag, hash);
 			isLoading = true;
+			httpPost(ApiUrls.collectsUrl, tag, hash);
 		}
 	}
 

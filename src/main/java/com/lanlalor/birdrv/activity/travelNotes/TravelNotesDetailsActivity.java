@@ -235,8 +235,8 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 			map.put("travels_id", travels_id);
 			map.put("current_page", page);
 			String params = ApiResponseParser.encodeParamsWithUser(map);
-			httpPost(ApiUrls.travelsDetailUrl, "GETTRAVELSDETAIL", params);
 			isLoading = true;
+			httpPost(ApiUrls.travelsDetailUrl, "GETTRAVELSDETAIL", params);
 		}
 	}
 	
@@ -442,6 +442,14 @@ public class TravelNotesDetailsActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	public void notNetWordCommect(String tag, String data) {
+		super.notNetWordCommect(tag, data);
+		if(tag.equals("GETTRAVELSDETAIL")){
+			isLoading = false;
+		}
+	}
+
 	@Override
 	public void finish() {
 		// Replaces any result set before, so once the read mark succeeded the caller gets code 0
