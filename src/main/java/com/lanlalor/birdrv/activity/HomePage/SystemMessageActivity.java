@@ -73,8 +73,8 @@ public class SystemMessageActivity extends BaseActivity {
         HashMap hashMap = new HashMap();
         hashMap.put("current_page", current_page + "");
         String params = ApiResponseParser.encodeParamsWithUser(hashMap);
-        httpPost(ApiUrls.systemMsgsUrl, "getSystemMsgs", params);
         isLoading = true;
+        httpPost(ApiUrls.systemMsgsUrl, "getSystemMsgs", params);
     }
 
     final void delContacter() {
@@ -145,8 +145,8 @@ public class SystemMessageActivity extends BaseActivity {
         hideLoadView();
 
         // The no-network view is hidden only when messages are already shown, so cached content
-        // stays in place.
-        if (msgList.size() > 0) {
+        // stays in place. This screen's layout has no such view.
+        if (msgList.size() > 0 && no_net_rl != null) {
             no_net_rl.setVisibility(View.GONE);
         }
     }
