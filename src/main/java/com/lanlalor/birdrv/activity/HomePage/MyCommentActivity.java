@@ -108,10 +108,11 @@ public class MyCommentActivity extends BaseActivity {
 		hideLoadView();
 		isLoading = false;
 		commentListview.setVisibility(View.VISIBLE);
-		// The parser fills commentList itself, so the check below looks at the whole list, not
-		// just this page.
+		// The parser fills commentList itself, so the size is compared with the size before this
+		// page.
+		int sizeBefore = commentList.size();
 		ApiResponseParser.parsePraiseOrComments(json,commentList,"2");
-		if(commentList!=null && commentList.size() > 0){
+		if(commentList!=null && commentList.size() > sizeBefore){
 			no_content_rl.setVisibility(View.GONE);
 			current_page++;
 			isBottom = false;

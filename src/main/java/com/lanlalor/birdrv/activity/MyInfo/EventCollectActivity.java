@@ -206,10 +206,10 @@ public class EventCollectActivity extends BaseActivity {
     		if(action.equals(ACTION_GET_ACTIVIES_REFRESH)){
     			beansList.clear();
 	    	}
+	    	int oldSize = beansList.size();
 	    	ApiResponseParser.parseCollectedActivities(result,beansList);
-	    	// This checks the whole list, not the new page, so after an empty later page the page
-	    	// number still grows while rows from earlier pages remain.
-	    	if(beansList!=null&&beansList.size()>0){
+	    	// Only a page that added rows advances the page number; an empty page marks the end.
+	    	if(beansList!=null&&beansList.size()>oldSize){
 	    		no_content_rl.setVisibility(View.GONE);
 	    		current_page=current_page+1;
 	    		isBottom=false;

@@ -124,9 +124,10 @@ public class MyAttentionActivity extends BaseActivity {
 				mapsList.clear();
 			}
 			isLoading = false;
+			int sizeBefore = mapsList.size();
 			ApiResponseParser.parseAttentionUserMaps(data, mapsList);
 
-			if (null != mapsList && mapsList.size() > 0) {
+			if (null != mapsList && mapsList.size() > sizeBefore) {
 				no_content_rl.setVisibility(View.GONE);
 				// Advances only when the list is non-empty, so an empty first page keeps asking
 				// for page 1.

@@ -118,12 +118,13 @@ public class MyReservationActivity extends BaseActivity  {
         if (current_page==1) {
             mapList.clear();
         }
+        int sizeBefore = mapList.size();
         ApiResponseParser.parseOrderList(response, mapList);
         listview_frame.refreshComplete();
         null_frame.refreshComplete();
         // When nothing is loaded, isBottom stops further paging; an empty first page shows the
         // empty frame, and a failure on a later page only shows a toast.
-        if (mapList == null || mapList.size() <= 0) {
+        if (mapList == null || mapList.size() <= sizeBefore) {
             isBottom = true;
             if (current_page == 1) {
                 null_frame.setVisibility(View.VISIBLE);
@@ -137,7 +138,6 @@ public class MyReservationActivity extends BaseActivity  {
             null_rl.setVisibility(View.GONE);
             null_frame.setVisibility(View.GONE);
             listview_frame.setVisibility(View.VISIBLE);
-            // The page advances even when the response added no rows to an already filled list.
             current_page++;
             isBottom = false;
             adapter.notifyDataSetChanged();
