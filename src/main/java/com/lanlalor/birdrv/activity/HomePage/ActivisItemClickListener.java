@@ -21,8 +21,10 @@ class ActivisItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // Position is offset by one, so the list is assumed to have one header row; position 0
-        // would index -1 and throw.
+        // Position is offset by one for the list's header row; a tap on the header opens nothing.
+        if (i < 1) {
+            return;
+        }
         Intent intent = new Intent(activity, ActivisDetails.class);
         intent.putExtra("activity_id", ((ActivityInfo)activity.activisList.get(i - 1)).getActivityId());
         intent.putExtra("detail_url", ((ActivityInfo)activity.activisList.get(i - 1)).getDetailUrl());

@@ -19,7 +19,11 @@ class VisitCampItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		// Offset by one, the same header assumption as the scroll listener.
+		// Offset by one, the same header assumption as the scroll listener; a tap on the header
+		// opens nothing.
+		if (position < 1) {
+			return;
+		}
 		String biz_no = activity.campsites.get(position-1).getCampsiteId();
 		
 		Intent intent = new Intent(activity, CampWebActivity.class);

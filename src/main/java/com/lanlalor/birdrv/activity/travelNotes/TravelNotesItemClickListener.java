@@ -22,9 +22,12 @@ class TravelNotesItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 		if (UserInfoStore.getInstance() != null) {
-            // Position is shifted by one, presumably for a list header, so position 0 would read
-            // index -1 and throw. The shifted index is saved so the result from request 1 can be
-            // matched to its row.
+            // Position is shifted by one for the list header, and a tap on the header opens
+            // nothing. The shifted index is saved so the result from request 1 can be matched to
+            // its row.
+            if (position < 1) {
+                return;
+            }
             activity.index = position - 1;
             Intent intent = new Intent(activity, TravelNotesDetailsActivity.class);
             intent.putExtra("type", activity.TRAVEL_FROM_WHO);
