@@ -52,7 +52,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
             case R.id.display_password_chekbox:
                 // Only the new password field toggles visibility.
                 if(activity.display_password_chekbox.isChecked()){
-                    activity.new_password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.new_password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     // Changing the input type moves the cursor, so the selection is reset to the
                     // end each time.
                     activity.new_password_edit.setSelection(activity.new_password_edit.getText().toString().length());

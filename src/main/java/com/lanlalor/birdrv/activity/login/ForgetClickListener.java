@@ -38,7 +38,7 @@ class ForgetClickListener implements View.OnClickListener {
 	    	break;
 		case R.id.display_password_text: // 密码明文和密文切换
 			if (activity.display_password_text.isChecked()) {
-				activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				activity.password_edit.setSelection(activity.password_edit
 						.getText().toString().length());
 			} else {

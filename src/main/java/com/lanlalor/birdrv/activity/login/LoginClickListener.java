@@ -41,7 +41,7 @@ class LoginClickListener implements View.OnClickListener {
              */
             case R.id.display_password_text:
                 if (activity.display_password_text.isChecked()) {
-                    activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     activity.password_edit.setSelection(activity.password_edit.getText().toString().length());
                 } else {
                     // Adding the class to the variation restores a masked text field; the visible
