@@ -214,7 +214,7 @@ public class BaseActivity extends WWBaseActivity {
 			bean.setAction(action);
 			if (postContent != null) {
 
-				LogUtil.w("post", "post=>" + postContent);
+				LogUtil.w("post", "post length=" + postContent.length());
 
 				// The JSON is URL-encoded and sent as the single form field jsonStr, so the server
 				// must read that field.
