@@ -159,7 +159,8 @@ public class ActivityJobsTest {
         Ui.logIn("13800000002", "birdrv456");
         EnrollmentActivity form = enrollment("坝上草原摄影团");
         String[][] cases = {{"", "13800000002", "1", "请输入联系人姓名"}, {"李四", "", "1", "请输入联系电话"},
-                {"李四", "13800000002", "", "请输入参与人数"}, {"李四", "13800000002", "0", "参与人数必须大于0"}};
+                {"李四", "13800000002", "", "请输入参与人数"}, {"李四", "13800000002", "0", "参与人数必须大于0"},
+                {"李四", "13800000002", "99999999999", "参与人数必须大于0"}};
         for (String[] c : cases) {
             fill(form, c[0], c[1], c[2]);
             form.findViewById(R.id.enrollment_commect).performClick();

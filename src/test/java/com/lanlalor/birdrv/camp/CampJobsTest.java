@@ -1,9 +1,12 @@
 package com.lanlalor.birdrv.camp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +70,15 @@ public class CampJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is asked for half a second after the banners
         ListView list = camps.findViewById(R.id.visit_camp_list);
         Ui.waitFor("first page", () -> rows(list) == 10);
+        ConnectivityManager connectivity = camps.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list); // fails at once: no network
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
         scrollToEnd(list);
         Ui.waitFor("second page", () -> rows(list) == 14);
+        list.performItemClick(list.getChildAt(0), 0, 0); // the header row
+        assertNull(Shadows.shadowOf(camps).getNextStartedActivity());
         assertEquals(3, ((ViewGroup) camps.findViewById(R.id.point)).getChildCount()); // one mark a banner
         camps.findViewById(R.id.search_rl).performClick();
         assertEquals(2, Ui.next(camps).getIntExtra("flag", 0));

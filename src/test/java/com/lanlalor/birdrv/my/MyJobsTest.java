@@ -340,6 +340,8 @@ public class MyJobsTest {
         assertEquals(10, list.getCount());
         Ui.scrollToEnd(list);
         assertEquals(11, list.getCount());
+        Ui.scrollToEnd(list);
+        assertEquals("没有更多数据了", toast()); // an empty page ends the list
 
         camps = go(hub, R.id.camp_rl, CampCollectActivity.class);
         list = camps.findViewById(R.id.camp_listview);

@@ -112,6 +112,7 @@ public class SocialJobsTest {
         Ui.waitFor("their follows", () -> list.getAdapter().getCount() == 1 + 2);
         his.findViewById(R.id.fans_ll).performClick();
         Ui.waitFor("their fans", () -> find(list, R.id.attention_item_nickname, "小林") > 0);
+        list.performItemClick(row(list, 0), 0, 0); // the header row opens nothing
         row(list, find(list, R.id.attention_item_nickname, "小林")).findViewById(R.id.user_head_img).performClick();
         assertEquals("1", Ui.next(his).getStringExtra("user_id"));
 

@@ -38,11 +38,13 @@ import com.teltetra.broadcast.NetworkBroadcastReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -116,6 +118,11 @@ public class StartJobsTest {
         NavigationActivity skipped = Ui.open(NavigationActivity.class);
         skipped.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(MainActivity.class.getName(), screen(Ui.next(skipped)));
+
+        // Turned, the screen is built again and the system restores its pages.
+        ActivityController<NavigationActivity> turned = Robolectric.buildActivity(NavigationActivity.class).setup();
+        turned.recreate();
+        assertNotNull(turned.get().findViewById(R.id.guide_background_rl));
     }
 
     @Test
