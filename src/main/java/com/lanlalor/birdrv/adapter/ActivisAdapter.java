@@ -14,6 +14,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.lanlalor.birdrv.R;
 
 /**
  * 
@@ -99,7 +100,7 @@ public class ActivisAdapter extends BaseAdapter {
 		ActivityViewHolder holder;
 
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903066, null);
+			convertView = View.inflate(context, R.layout.activis_item, null);
 
 			holder = new ActivityViewHolder(this, convertView);
 
@@ -127,9 +128,9 @@ public class ActivisAdapter extends BaseAdapter {
 			ActivityInfo t = (ActivityInfo) items.get(position);
 
 			if (t.getFlag()) {
-				holder.count.setBackgroundResource(2130837662);
+				holder.count.setBackgroundResource(R.drawable.register_blue_checkbox_selected);
 			} else {
-				holder.count.setBackgroundResource(2130837661);
+				holder.count.setBackgroundResource(R.drawable.register_blue_checkbox_normal);
 			}
 
 			/** 设置图标 **/
@@ -168,15 +169,15 @@ public class ActivisAdapter extends BaseAdapter {
 			// Activity state codes "10" to "40" each pick an icon, and any other value falls back to the
 			// "10" icon. A null state throws.
 			if (t.getActivityState().equals("10")) {
-				holder.icon.setImageResource(2130837762);
+				holder.icon.setImageResource(R.drawable.activity_state_recruiting);
 			} else if (t.getActivityState().equals("20")) {
-				holder.icon.setImageResource(2130837763);
+				holder.icon.setImageResource(R.drawable.activity_state_closed);
 			} else if (t.getActivityState().equals("30")) {
-				holder.icon.setImageResource(2130837764);
+				holder.icon.setImageResource(R.drawable.activity_state_ongoing);
 			} else if (t.getActivityState().equals("40")) {
-				holder.icon.setImageResource(2130837765);
+				holder.icon.setImageResource(R.drawable.activity_state_ended);
 			} else {
-				holder.icon.setImageResource(2130837762);
+				holder.icon.setImageResource(R.drawable.activity_state_recruiting);
 			}
 
 			// The label tag carries the item's apply id so one shared listener can tell rows apart.

@@ -14,6 +14,7 @@ import com.lanlalor.birdrv.bean.CommentList;
 import com.lanlalor.birdrv.bean.SettingInfo;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * Lists albums as CommentList items, each showing its title and a cover taken from its first
@@ -39,7 +40,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 	 ***/
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-		View view = View.inflate(viewGroup.getContext(), 2130903158, null);
+		View view = View.inflate(viewGroup.getContext(), R.layout.photo_album_item, null);
 		return new ImageTextViewHolder(this, view);
 	}
 
@@ -64,7 +65,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 				ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(((SettingInfo) getItem(position).getComments().get(0)).getLabel()),
 						viewHolder.coverView, displayOptions);
 		} else
-			viewHolder.coverView.setImageResource(2130837961);
+			viewHolder.coverView.setImageResource(R.drawable.photo_placeholder);
 
 	}
 
@@ -74,12 +75,12 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 	public void initDisplayOptions() {
 		// Same options as PhotoAdapter: memory cache only, EXIF rotation, and a 500 ms fade-in
 		// from every source.
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837961) // resource
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.photo_placeholder) // resource
 																											// or
 																											// drawable
-			.showImageForEmptyUri(2130837961) // resource or
+			.showImageForEmptyUri(R.drawable.photo_placeholder) // resource or
 																											// drawable
-			.showImageOnFail(2130837961) // resource or drawable
+			.showImageOnFail(R.drawable.photo_placeholder) // resource or drawable
 			.cacheOnDisk(false).cacheInMemory(true).considerExifParams(true)
 			.displayer(new FadeInBitmapDisplayer(500, true, true, true)).build();
 	}

@@ -61,7 +61,7 @@ public class AttentionAdapter extends BaseAdapter {
             // image is set.
             holder = (AttentionViewHolder) convertView.getTag();
             // reset the recycled avatar
-            holder.avatar.setImageResource(2130837690);
+            holder.avatar.setImageResource(R.drawable.head_placeholder);
         }
         // A null entry leaves a recycled row showing its old text and follow state.
         HashMap data = (HashMap) this.data.get(position);

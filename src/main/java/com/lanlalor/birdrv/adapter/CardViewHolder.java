@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanlalor.birdrv.R;
 
 /**
  * Plain holder kept in the convertView tag. Every id must exist in the card layout, or that field
@@ -25,14 +26,14 @@ class CardViewHolder {
 
 	public CardViewHolder(LimousineListAdapter adapter, View itemView) {
 		this.adapter = adapter;
-		titleView = (TextView) itemView.findViewById(2131427744);
-		countView = (TextView) itemView.findViewById(2131427934);
-		subtitleView = (TextView) itemView.findViewById(2131427929);
-		authorView = (TextView) itemView.findViewById(2131427927);
-		coverView = (SimpleDraweeView) itemView.findViewById(2131428017);
-		labelView = (TextView) itemView.findViewById(2131427749);
-		dateView = (TextView) itemView.findViewById(2131427932);
-		cardView = (CardView) itemView.findViewById(2131427924);
-		footerView = (TextView) itemView.findViewById(2131428018);
+		titleView = (TextView) itemView.findViewById(R.id.car_name_text);
+		countView = (TextView) itemView.findViewById(R.id.price_text);
+		subtitleView = (TextView) itemView.findViewById(R.id.type_text);
+		authorView = (TextView) itemView.findViewById(R.id.area_text);
+		coverView = (SimpleDraweeView) itemView.findViewById(R.id.car_img);
+		labelView = (TextView) itemView.findViewById(R.id.car_brand_text);
+		dateView = (TextView) itemView.findViewById(R.id.driving_licence_text);
+		cardView = (CardView) itemView.findViewById(R.id.mCardView);
+		footerView = (TextView) itemView.findViewById(R.id.carType);
 	}
 }

@@ -11,6 +11,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.lanlalor.birdrv.R;
 
 /**
  * No constructor takes data. getItemCount returns 0 until setComments is called.
@@ -37,7 +38,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 			context = parent.getContext();
 		}
 
-		View v = View.inflate(parent.getContext(), 2130903125, null);
+		View v = View.inflate(parent.getContext(), R.layout.message_item_other, null);
 
 		return new CommentViewHolder(this, v);
 	}
@@ -63,7 +64,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
 			}
 
-			holder.iconView.setImageResource(2130837693);
+			holder.iconView.setImageResource(R.drawable.letter_icon);
 
 			// Extra is hidden and content shown on every bind, so recycled rows are reset.
 			holder.extraView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.lanlalor.birdrv.R;
 
 /**
  * Looks up the comment row's views once per holder. All of their state is set by
@@ -20,9 +21,9 @@ class CommentViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 
 		this.adapter = adapter;
-		dateView = (TextView) itemView.findViewById(2131427783);
-		iconView = (ImageView) itemView.findViewById(2131427503);
-		contentView = (TextView) itemView.findViewById(2131427784);
-		extraView = (TextView) itemView.findViewById(2131427785);
+		dateView = (TextView) itemView.findViewById(R.id.msgTime);
+		iconView = (ImageView) itemView.findViewById(R.id.msgHeard);
+		contentView = (TextView) itemView.findViewById(R.id.msgText);
+		extraView = (TextView) itemView.findViewById(R.id.recordText);
 	}
 }

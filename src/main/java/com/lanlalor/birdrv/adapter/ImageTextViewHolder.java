@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlalor.birdrv.base.LoginTypeListener;
+import com.lanlalor.birdrv.R;
 
 class ImageTextViewHolder extends RecyclerView.ViewHolder {
 	final AlbumAdapter adapter;
@@ -19,9 +20,9 @@ class ImageTextViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 		
 		this.adapter = adapter;
-		coverView = (ImageView)itemView.findViewById(2131427874);
-		titleView = (TextView)itemView.findViewById(2131427875);
-		itemLayout = (RelativeLayout)itemView.findViewById(2131427873);
+		coverView = (ImageView)itemView.findViewById(R.id.imageView);
+		titleView = (TextView)itemView.findViewById(R.id.photoAlbumName);
+		itemLayout = (RelativeLayout)itemView.findViewById(R.id.albumRl);
 	}
 	
 	/**

@@ -35,11 +35,11 @@ class ItemViewHolder2
         // touched for those rows.
         if (viewType == 1)
         {
-            avatar = (SimpleDraweeView) view.findViewById(2131427692);
+            avatar = (SimpleDraweeView) view.findViewById(R.id.home_item_img);
         }else if (viewType == 2){
-        	avatar = (SimpleDraweeView) view.findViewById(2131427692);
-            nameView = (TextView) view.findViewById(2131427719);
-            dateView = (TextView) view.findViewById(2131427721);
+        	avatar = (SimpleDraweeView) view.findViewById(R.id.home_item_img);
+            nameView = (TextView) view.findViewById(R.id.travel_title_text);
+            dateView = (TextView) view.findViewById(R.id.travel_date);
             daysView = (TextView) view.findViewById(R.id.daysView);
             stepsView = (TextView) view.findViewById(R.id.stepsView);
             titleView = (TextView) view.findViewById(R.id.titleView);

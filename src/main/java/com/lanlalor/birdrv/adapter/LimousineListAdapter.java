@@ -13,6 +13,7 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.Limousine;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * Card list over Limousine items. Each card shows the Limousine getters exactly as wired in
@@ -66,7 +67,7 @@ public class LimousineListAdapter extends BaseAdapter {
 		final CardViewHolder holder;
 
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903204, null);
+			convertView = View.inflate(context, R.layout.triler_reservation_list_item, null);
 
 			holder = new CardViewHolder(this, convertView);
 

@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.lanlalor.birdrv.bean.Banner;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * ListView adapter that picks one of two row layouts based on each banner's biz name.
@@ -65,11 +66,11 @@ public class MixedTravelAdapter extends BaseAdapter {
 			switch (getItemViewType(position)) {
 			// Inflate the layout that matches the item's view type
 			case 1:
-				view = View.inflate(this.context, 2130903113, null);
+				view = View.inflate(this.context, R.layout.homepage_list_item_1, null);
 				break;
 
 			default:
-				view = View.inflate(this.context, 2130903114, null);
+				view = View.inflate(this.context, R.layout.homepage_list_item_2, null);
 				break;
 			}
 			holder = new ItemViewHolder2(view, getItemViewType(position));

@@ -3,6 +3,7 @@ package com.lanlalor.birdrv.adapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.lanlalor.birdrv.R;
 
 /**
  * Looks up the order row's views once per inflated row. Any id missing from the layout leaves that
@@ -18,12 +19,12 @@ class OrderViewHolder {
 	public RelativeLayout approvalStateBar;
 
 	public OrderViewHolder(View itemView) {
-		orderNo = (TextView) itemView.findViewById(2131427757);
-		approvalStateText = (TextView) itemView.findViewById(2131427618);
-		limousineName = (TextView) itemView.findViewById(2131427744);
-		useDays = (TextView) itemView.findViewById(2131427759);
-		totalPrice = (TextView) itemView.findViewById(2131427760);
-		orderDate = (TextView) itemView.findViewById(2131427761);
-		approvalStateBar = (RelativeLayout) itemView.findViewById(2131427755);
+		orderNo = (TextView) itemView.findViewById(R.id.order_no_text);
+		approvalStateText = (TextView) itemView.findViewById(R.id.order_state_text);
+		limousineName = (TextView) itemView.findViewById(R.id.car_name_text);
+		useDays = (TextView) itemView.findViewById(R.id.car_time_text);
+		totalPrice = (TextView) itemView.findViewById(R.id.car_money_text);
+		orderDate = (TextView) itemView.findViewById(R.id.car_date_text);
+		approvalStateBar = (RelativeLayout) itemView.findViewById(R.id.order_head_ll);
 	}
 }

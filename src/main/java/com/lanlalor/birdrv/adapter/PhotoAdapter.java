@@ -14,6 +14,7 @@ import com.lanlalor.birdrv.base.LoginTypeListener;
 import com.lanlalor.birdrv.bean.SettingInfo;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * Photo grid over SettingInfo items. Tap selection only works after setSelectedPhotos has been
@@ -42,7 +43,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 	 ***/
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-		View view = View.inflate(viewGroup.getContext(), 2130903160, null);
+		View view = View.inflate(viewGroup.getContext(), R.layout.photo_item, null);
 		return new SelectablePhotoViewHolder(this, view);
 	}
 
@@ -60,7 +61,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 		} else if (!StringUtil.isNull(getPhoto(position).getLabel())) {
 			ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(getPhoto(position).getLabel()), viewHolder.photoView, displayOptions);
 		} else
-			viewHolder.photoView.setImageResource(2130837961);
+			viewHolder.photoView.setImageResource(R.drawable.photo_placeholder);
 		
 		// The check mark is reset on every bind because recycled holders keep the previous row's
 		// state.
@@ -77,12 +78,12 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 	public void initDisplayOptions() {
 		// Images are cached in memory only and rotated by their EXIF data. They fade in over 500
 		// ms whether they come from network, disk or memory.
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837961) // resource
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.photo_placeholder) // resource
 																											// or
 																											// drawable
-			.showImageForEmptyUri(2130837961) // resource or
+			.showImageForEmptyUri(R.drawable.photo_placeholder) // resource or
 																											// drawable
-			.showImageOnFail(2130837961) // resource or drawable
+			.showImageOnFail(R.drawable.photo_placeholder) // resource or drawable
 			.cacheOnDisk(false).cacheInMemory(true).considerExifParams(true)
 			.displayer(new FadeInBitmapDisplayer(500, true, true, true)).build();
 	}

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanlalor.birdrv.base.LoginTypeListener;
+import com.lanlalor.birdrv.R;
 
 class SelectablePhotoViewHolder extends RecyclerView.ViewHolder {
 	final PhotoAdapter adapter;
@@ -17,9 +18,9 @@ class SelectablePhotoViewHolder extends RecyclerView.ViewHolder {
 	public SelectablePhotoViewHolder(PhotoAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
-		itemLayout =  (RelativeLayout)itemView.findViewById(2131427879);
-		photoView =  (ImageView)itemView.findViewById(2131427880);
-		checkIcon =  (ImageView)itemView.findViewById(2131427881);
+		itemLayout =  (RelativeLayout)itemView.findViewById(R.id.photoRl);
+		photoView =  (ImageView)itemView.findViewById(R.id.photo_imageview);
+		checkIcon =  (ImageView)itemView.findViewById(R.id.selectImg);
 	}
 	
 	/**

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.lanlalor.birdrv.R;
 
 /**
  * RecyclerView adapter for PrivateLetter items; the view type comes from each item's letter id.
@@ -48,11 +49,11 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// Type 2 uses the travel layout; every other type, including any unknown id, uses the
 		// photo layout.
 		if (viewType == 2) {
-			View v = LayoutInflater.from(parent.getContext()).inflate(2130903125, parent, false);
+			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_other, parent, false);
 			TimelineTravelHolder avh = new TimelineTravelHolder(this, v);
 			return avh;
 		} else {
-			View v = LayoutInflater.from(parent.getContext()).inflate(2130903124, parent, false);
+			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_me, parent, false);
 			TimelinePhotoHolder avh = new TimelinePhotoHolder(this, v);
 			return avh;
 		}

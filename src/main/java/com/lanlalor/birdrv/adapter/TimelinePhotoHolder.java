@@ -26,10 +26,10 @@ class TimelinePhotoHolder extends RecyclerView.ViewHolder
         this.owner = adapter;
         // These ids must exist in that layout. A missing id gives null and a NullPointerException
         // during binding.
-        this.timeView = (TextView) itemView.findViewById(2131427779);
-        this.avatarView = (SimpleDraweeView) itemView.findViewById(2131427780);
-        this.textView = (TextView) itemView.findViewById(2131427781);
-        this.actionView = (TextView) itemView.findViewById(2131427782);
+        this.timeView = (TextView) itemView.findViewById(R.id.msgMeTime);
+        this.avatarView = (SimpleDraweeView) itemView.findViewById(R.id.msgMeHeard);
+        this.textView = (TextView) itemView.findViewById(R.id.msgMeText);
+        this.actionView = (TextView) itemView.findViewById(R.id.recordMeText);
         this.photoView = (SimpleDraweeView) itemView.findViewById(R.id.photoView);
     }
 }

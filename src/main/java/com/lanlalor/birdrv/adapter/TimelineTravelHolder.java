@@ -25,10 +25,10 @@ class TimelineTravelHolder extends RecyclerView.ViewHolder
         super(itemView);
         this.owner = adapter;
         // These ids must match the layout inflated for type 2, or binding hits null views.
-        this.timeView = (TextView) itemView.findViewById(2131427783);
-        this.avatarView = (SimpleDraweeView) itemView.findViewById(2131427503);
-        this.textView = (TextView) itemView.findViewById(2131427784);
-        this.actionView = (TextView) itemView.findViewById(2131427785);
+        this.timeView = (TextView) itemView.findViewById(R.id.msgTime);
+        this.avatarView = (SimpleDraweeView) itemView.findViewById(R.id.msgHeard);
+        this.textView = (TextView) itemView.findViewById(R.id.msgText);
+        this.actionView = (TextView) itemView.findViewById(R.id.recordText);
         this.photoView = (SimpleDraweeView) itemView.findViewById(R.id.photoView);
     }
 }

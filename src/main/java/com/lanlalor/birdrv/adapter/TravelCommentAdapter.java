@@ -10,6 +10,7 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.PraiseComment;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * RecyclerView adapter for comment notifications; every row uses a single layout.
@@ -29,7 +30,7 @@ public class TravelCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.context = parent.getContext();
         }
 
-        View v = View.inflate(parent.getContext(), 2130903130, null);
+        View v = View.inflate(parent.getContext(), R.layout.my_comment_item, null);
         TravelCommentHolder avh = new TravelCommentHolder(this, v);
         return avh;
     }

@@ -27,11 +27,11 @@ class TravelCommentHolder extends RecyclerView.ViewHolder
         this.owner = adapter;
         // These ids must exist in the layout inflated by TravelCommentAdapter, or binding throws a
         // NullPointerException.
-        this.nameView = (TextView) itemView.findViewById(2131427505);
-        this.avatarView = (SimpleDraweeView) itemView.findViewById(2131427503);
-        this.dateView = (TextView) itemView.findViewById(2131427502);
+        this.nameView = (TextView) itemView.findViewById(R.id.commentNameText);
+        this.avatarView = (SimpleDraweeView) itemView.findViewById(R.id.msgHeard);
+        this.dateView = (TextView) itemView.findViewById(R.id.commentText);
         this.contentView = (TextView) itemView.findViewById(R.id.contentView);
-        this.timeView = (TextView) itemView.findViewById(2131427808);
+        this.timeView = (TextView) itemView.findViewById(R.id.myCommentText);
         this.container = (RelativeLayout) itemView.findViewById(R.id.container);
 
     }

@@ -19,6 +19,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * Backs a ListView of TravelOption records; every row inflates the same layout and is recycled
@@ -73,7 +74,7 @@ public class TravelRecordAdapter extends BaseAdapter {
         // A recycled row already carries its holder in the tag, so views are looked up only once
         // per inflated row.
         if (convertView == null) {
-            convertView = View.inflate(this.context, 2130903114, null);
+            convertView = View.inflate(this.context, R.layout.homepage_list_item_2, null);
             holder = new TravelNoteHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -96,9 +97,9 @@ public class TravelRecordAdapter extends BaseAdapter {
             final TravelOption record = getRecord(position);
             if (record != null) {
                 if (record.getVerified()) {
-                    holder.remarkView.setBackgroundResource(2130837662);
+                    holder.remarkView.setBackgroundResource(R.drawable.register_blue_checkbox_selected);
                 } else {
-                    holder.remarkView.setBackgroundResource(2130837661);
+                    holder.remarkView.setBackgroundResource(R.drawable.register_blue_checkbox_normal);
                 }
                 holder.tagView.setText(record.getPraiseCount());
                 holder.dateView.setText(record.getNickName());
@@ -128,9 +129,9 @@ public class TravelRecordAdapter extends BaseAdapter {
                 // row keeps the previous record's background.
                 if(!StringUtil.isNull(record.getIsPraise())){
                     if (record.getIsPraise().equals("0")) {
-                        holder.distanceView.setBackgroundResource(2130837731);
+                        holder.distanceView.setBackgroundResource(R.drawable.praise_badge_normal);
                     } else {
-                        holder.distanceView.setBackgroundResource(2130837732);
+                        holder.distanceView.setBackgroundResource(R.drawable.praise_badge_praised);
                     }
                 }
                 // getFilePath must be non-null. The old controller is passed in so Fresco can reuse

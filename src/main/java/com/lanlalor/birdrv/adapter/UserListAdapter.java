@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.lanlalor.birdrv.R;
 
 public class UserListAdapter extends RecyclerView.Adapter {
 	private Context context;
@@ -30,7 +31,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 			context = parent.getContext();
 		}
 
-		View v = View.inflate(parent.getContext(), 2130903169, null);
+		View v = View.inflate(parent.getContext(), R.layout.rv_recommend_item, null);
 
 		return new UserViewHolder(this, v);
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanlalor.birdrv.R;
 
 class UserViewHolder extends RecyclerView.ViewHolder {
 	final UserListAdapter adapter;
@@ -15,8 +16,8 @@ class UserViewHolder extends RecyclerView.ViewHolder {
 	public UserViewHolder(UserListAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
-		nameView = (TextView) itemView.findViewById(2131427505);
-		avatarView = (SimpleDraweeView) itemView.findViewById(2131427503);
-		recommendView = (TextView) itemView.findViewById(2131427502);
+		nameView = (TextView) itemView.findViewById(R.id.commentNameText);
+		avatarView = (SimpleDraweeView) itemView.findViewById(R.id.msgHeard);
+		recommendView = (TextView) itemView.findViewById(R.id.commentText);
 	}
 }

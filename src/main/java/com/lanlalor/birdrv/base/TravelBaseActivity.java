@@ -49,7 +49,7 @@ public class TravelBaseActivity extends WWBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarType(2131361899);
+		setTitleBarType(R.color.travel_status_bar);
 		mLoadingProgressDialog = LoadingDialog.getLoadingDialog(this);
 		hashMap = new HashMap();
 		shareUtils = new ShareManager(this);
@@ -163,8 +163,8 @@ public class TravelBaseActivity extends WWBaseActivity {
 				notNetWordCommect(exchangeBean.getAction(), register.getMsg());
 			}
 		} else {
-			notNetWordCommect(exchangeBean.getAction(), getString(2131034209));
-			showToast(2131034209);
+			notNetWordCommect(exchangeBean.getAction(), getString(R.string.netword_error));
+			showToast(R.string.netword_error);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class TravelBaseActivity extends WWBaseActivity {
 			exchangeBase.setRequestType("3");
 			exchangeBase.start(this, exchangeBean);
 		} else {
-			notNetWordCommect(commandCode, getString(2131034209));
+			notNetWordCommect(commandCode, getString(R.string.netword_error));
 			dissmissDialog();
 			Toast.makeText(this, "当前网络不可用,请检查网络后重试", Toast.LENGTH_SHORT).show();
 		}
@@ -204,7 +204,7 @@ public class TravelBaseActivity extends WWBaseActivity {
 			exchangeBean.setFileMap(paramsMap);
 			exchangeBase.start(this, exchangeBean);
 		} else {
-			notNetWordCommect(commandCode, getString(2131034209));
+			notNetWordCommect(commandCode, getString(R.string.netword_error));
 			dissmissDialog();
 			Toast.makeText(this, "当前网络不可用,请检查网络后重试", Toast.LENGTH_SHORT).show();
 		}

@@ -11,6 +11,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.teltetra.utils.LogUtil;
 
 import java.io.File;
+import com.lanlalor.birdrv.R;
 
 public class ImageConfig {
   public static Drawable failureDrawable;
@@ -45,8 +46,8 @@ public class ImageConfig {
   public static void initDrawables(Resources resources)
   {
     if (loadingDrawable == null)
-      loadingDrawable = resources.getDrawable(2130837678);
+      loadingDrawable = resources.getDrawable(R.drawable.image_placeholder);
     if (failureDrawable == null)
-      failureDrawable = resources.getDrawable(2130837678);
+      failureDrawable = resources.getDrawable(R.drawable.image_placeholder);
   }
 }

@@ -64,7 +64,7 @@ class DayCell {
                 break;
 
             case NOT_SELECTED_DAY:
-                this.owner.textPaint.setColor(this.owner.getResources().getColor(2131361905));
+                this.owner.textPaint.setColor(this.owner.getResources().getColor(R.color.white));
                 canvas.drawCircle((float) (((double) this.owner.cellSize) * (((double) this.column) + 0.5d)), (float) ((((double) this.row) + 0.5d) * ((double) this.owner.cellSize)), (float) (this.owner.cellSize / 3), this.owner.notSelectedPaint);
                 break;
             	

@@ -117,7 +117,7 @@ class CampWebClickListener implements View.OnClickListener {
 				activity.overridePendingTransition(R.anim.in_from_bottom, R.anim.no_anim);
 			}
 			break;
-		case 2131427450: // 收藏/分享弹窗
+		case R.id.right_btn: // 收藏/分享弹窗
 			// A negative login type switches the popup to type "3" before it is shown.
 			if (UserInfoStore.getInstance().getLoginType() < 0) {
 				activity.collectSharePopwindow.setActionLabel("3");
@@ -143,7 +143,7 @@ class CampWebClickListener implements View.OnClickListener {
 			intent9.putExtra("campsite_id", activity.campsite.get("campsite_id").toString());
 			activity.startActivity(intent9);
 			break;
-		case 2131427534: // 营地详情
+		case R.id.camp_name_rl: // 营地详情
 			Intent intent7 = new Intent(activity, WebActivity.class);
 			intent7.putExtra("flag", 1);
 			intent7.putExtra("url", activity.campsite_url);
@@ -185,7 +185,7 @@ class CampWebClickListener implements View.OnClickListener {
 			intent5.putExtra("name", "服务");
 			activity.startActivity(intent5);
 			break;
-		case 2131427451:  //电话
+		case R.id.phone_call_btn:  //电话
 			activity.phonePopwindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.confirm:

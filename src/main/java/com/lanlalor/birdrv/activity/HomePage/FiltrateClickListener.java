@@ -35,7 +35,7 @@ public class FiltrateClickListener
         // The two raw-id cases toggle a collapsible section: the flag records the current state,
         // and each click flips it, swaps the arrow background and sets visibility to 0 (VISIBLE)
         // or 8 (GONE).
-        case 2131427667:
+        case R.id.classify_rl:
             if (activity.isGone)
             {
                 activity.isGone = false;
@@ -49,7 +49,7 @@ public class FiltrateClickListener
             }
             break;
 
-        case 2131427671:
+        case R.id.car_type_rl:
             if (activity.rvIsGone)
             {
                 activity.rvIsGone = false;

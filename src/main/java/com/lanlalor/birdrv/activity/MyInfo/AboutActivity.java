@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903065);
+        setContentView(R.layout.about_layout);
 
         initView();
 

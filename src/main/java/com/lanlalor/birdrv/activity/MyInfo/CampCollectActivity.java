@@ -55,7 +55,7 @@ public class CampCollectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.camp_collect_layout);
         initView();
         initFrame();
 
@@ -143,11 +143,11 @@ public class CampCollectActivity extends BaseActivity {
         if (isOpen) {
             isDelete = true;
             mAdapter.setEditable(true);
-            right_text.setBackgroundResource(2130837608);
+            right_text.setBackgroundResource(R.drawable.icon_delete_active);
             mAdapter.notifyDataSetChanged();
         } else {
             isDelete = false;
-            right_text.setBackgroundResource(2130837611);
+            right_text.setBackgroundResource(R.drawable.icon_delete);
             mAdapter.setEditable(false);
             mAdapter.notifyDataSetChanged();
         }
@@ -197,7 +197,7 @@ public class CampCollectActivity extends BaseActivity {
                 if (current_page == 1) {
                     no_content_rl.setVisibility(View.VISIBLE);
                 } else {
-                    showToast(2131034211);
+                    showToast(R.string.no_more_data);
                 }
             }
         } else if (flag.equals("delCollects")) {
@@ -213,7 +213,7 @@ public class CampCollectActivity extends BaseActivity {
                     }
                 }
                 isDelete = false;
-                right_text.setBackgroundResource(2130837611);
+                right_text.setBackgroundResource(R.drawable.icon_delete);
                 mAdapter.setEditable(false);
                 mAdapter.notifyDataSetChanged();
             }

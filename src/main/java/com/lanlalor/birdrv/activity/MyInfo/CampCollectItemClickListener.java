@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.lanlalor.birdrv.activity.HomePage.CampWebActivity;
 import com.lanlalor.birdrv.adapter.CampViewHolder;
 import com.lanlalor.birdrv.bean.Campsite;
+import com.lanlalor.birdrv.R;
 
 /**
  * In edit mode a tap toggles the camp's selection and keeps deleteCamps in step; otherwise it
@@ -24,14 +25,14 @@ class CampCollectItemClickListener implements AdapterView.OnItemClickListener {
             CampViewHolder holder = (CampViewHolder) view.getTag();
             if (((Campsite) this.activity.campList.get(i)).getRead()) {
                 ((Campsite) this.activity.campList.get(i)).setRead(false);
-                holder.score.setBackgroundResource(2130837661);
+                holder.score.setBackgroundResource(R.drawable.register_blue_checkbox_normal);
                 // Selected camps are added on check and removed on uncheck, so deleteCamps mirrors
                 // the checked rows.
                 this.activity.deleteCamps.remove(this.activity.campList.get(i));
                 return;
             }
             ((Campsite) this.activity.campList.get(i)).setRead(true);
-            holder.score.setBackgroundResource(2130837662);
+            holder.score.setBackgroundResource(R.drawable.register_blue_checkbox_selected);
             this.activity.deleteCamps.add(this.activity.campList.get(i));
             return;
         }

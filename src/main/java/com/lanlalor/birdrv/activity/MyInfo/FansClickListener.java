@@ -6,6 +6,7 @@ import android.view.View;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
 
 import java.util.HashMap;
+import com.lanlalor.birdrv.R;
 
 /**
  * Handles taps on fan rows; each tagged view carries its row index as an Integer tag.
@@ -19,13 +20,13 @@ class FansClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131427498:
+            case R.id.user_head_img:
                 // The tag must be an Integer row index within mapsList, or the cast and lookup
                 // throw.
                 int intValue = (Integer) view.getTag();
                 this.activity.startActivity(new Intent(this.activity, HisTravelActivity.class).putExtra("user_id", (String) ((HashMap) this.activity.mapsList.get(intValue)).get("attention_user_id")));
                 return;
-            case 2131427753:
+            case R.id.add_attention_btn:
                 // The position is stored on the activity so the follow result can update that same
                 // row.
                 this.activity.position = (Integer) view.getTag();

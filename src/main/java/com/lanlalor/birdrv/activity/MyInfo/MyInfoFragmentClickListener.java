@@ -11,6 +11,7 @@ import com.lanlalor.birdrv.bean.TravelsPic;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
+import com.lanlalor.birdrv.R;
 
 /**
  * Routes taps in the profile fragment to its sub-screens, sending unauthenticated users to login
@@ -25,13 +26,13 @@ class MyInfoFragmentClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131427478:
-            case 2131427528:
+            case R.id.right_rl:
+            case R.id.right_text:
             // Three separate views all open the settings screen.
-            case 2131427818:
+            case R.id.set_btn:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), SettingActivity.class));
                 return;
-            case 2131427498:
+            case R.id.user_head_img:
                 // With no head picture stored, the tap does nothing.
                 if (!StringUtil.isNull(UserInfoStore.getInstance().getUserHeadPic())) {
                     // The viewer takes a list of banners, so the single head picture is wrapped as
@@ -44,37 +45,37 @@ class MyInfoFragmentClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2131427710:
+            case R.id.travel_ll:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyTravelActivity.class).putExtra("travle", "myTravle"));
                 return;
-            case 2131427713:
+            case R.id.attention_ll:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyAttentionActivity.class));
                 return;
-            case 2131427716:
+            case R.id.fans_ll:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyFansActivity.class));
                 return;
-            case 2131427810:
+            case R.id.my_message_rl:
                 // A login type above zero is treated as logged in; anything else shows a toast and
                 // opens the login screen with a custom transition instead of the messages screen.
                 if (UserInfoStore.getInstance().getLoginType() > 0) {
                     this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyMsgActivity.class));
                     return;
                 }
-                this.fragment.showToast(2131034208);
+                this.fragment.showToast(R.string.login);
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
                 // The transition override must follow startActivity to apply to that launch.
-                this.fragment.getActivity().overridePendingTransition(2130968588, 2130968589);
+                this.fragment.getActivity().overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
                 return;
-            case 2131427813:
+            case R.id.my_data_rl:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyInfoActivity.class));
                 return;
-            case 2131427814:
+            case R.id.my_order_rl:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyReservationActivity.class));
                 return;
-            case 2131427815:
+            case R.id.my_activity_rl:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyActivitiesActinvity.class));
                 return;
-            case 2131427817:
+            case R.id.my_collection_rl:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MyCollectionActivity.class));
                 return;
             default:

@@ -10,6 +10,7 @@ import com.lanlalor.birdrv.bean.UserInfoStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lanlalor.birdrv.R;
 
 /**
  * Handles the header button, delete confirmation and the new-note popup actions for the travel
@@ -24,7 +25,7 @@ class TravelClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131427478:
+            case R.id.right_rl:
                 // For non-collected lists the right button opens the note popup at the bottom of
                 // the screen; gravity 80 is bottom.
                 if (!this.activity.travleType.equals(this.activity.COLLECTTRAVLE)) {
@@ -47,7 +48,7 @@ class TravelClickListener implements View.OnClickListener {
                         } else {
                             this.activity.isDelete = false;
                             this.activity.hisTravelAdapter.setEditable(false);
-                            this.activity.right_text.setBackgroundResource(2130837611);
+                            this.activity.right_text.setBackgroundResource(R.drawable.icon_delete);
                             this.activity.hisTravelAdapter.notifyDataSetChanged();
                             return;
                         }
@@ -56,13 +57,13 @@ class TravelClickListener implements View.OnClickListener {
                     // delete mode on.
                     this.activity.isDelete = true;
                     this.activity.hisTravelAdapter.setEditable(true);
-                    this.activity.right_text.setBackgroundResource(2130837608);
+                    this.activity.right_text.setBackgroundResource(R.drawable.icon_delete_active);
                     this.activity.hisTravelAdapter.notifyDataSetChanged();
                     return;
                 } else if (this.activity.trvelList.size() > 0) {
                     this.activity.isDelete = true;
                     this.activity.hisTravelAdapter.setEditable(true);
-                    this.activity.right_text.setBackgroundResource(2130837608);
+                    this.activity.right_text.setBackgroundResource(R.drawable.icon_delete_active);
                     this.activity.hisTravelAdapter.notifyDataSetChanged();
                     return;
                 } else {
@@ -95,9 +96,9 @@ class TravelClickListener implements View.OnClickListener {
                     this.activity.getLastTravelsID();
                     return;
                 }
-                this.activity.showToast(2131034208);
+                this.activity.showToast(R.string.login);
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
-                this.activity.overridePendingTransition(2130968588, 2130968589);
+                this.activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
                 return;
             case com.lanlalor.birdrv.R.id.option_second:
                 this.activity.travelNotePopwindow.dismiss();
@@ -106,9 +107,9 @@ class TravelClickListener implements View.OnClickListener {
                     this.activity.startActivityForResult(new Intent(this.activity, AddTravelNoteActivity.class), 3);
                     return;
                 }
-                this.activity.showToast(2131034208);
+                this.activity.showToast(R.string.login);
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
-                this.activity.overridePendingTransition(2130968588, 2130968589);
+                this.activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
                 return;
             default:
                 return;

@@ -8,6 +8,7 @@ import com.lanlalor.birdrv.activity.travelNotes.TravelNotesActivity;
 import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.bean.TravelNoteHolder;
+import com.lanlalor.birdrv.R;
 
 /**
  * In delete mode a tap toggles the row's selection; otherwise it opens the note.
@@ -28,11 +29,11 @@ class TravelItemClickListener implements AdapterView.OnItemClickListener {
             TravelNoteHolder holder = (TravelNoteHolder) view.getTag();
             if (((TravelOption) this.activity.trvelList.get(i)).getVerified()) {
                 ((TravelOption) this.activity.trvelList.get(i)).setVerified(false);
-                holder.remarkView.setBackgroundResource(2130837661);
+                holder.remarkView.setBackgroundResource(R.drawable.register_blue_checkbox_normal);
                 return;
             } else {
                 ((TravelOption) this.activity.trvelList.get(i)).setVerified(true);
-                holder.remarkView.setBackgroundResource(2130837662);
+                holder.remarkView.setBackgroundResource(R.drawable.register_blue_checkbox_selected);
                 return;
             }
         }

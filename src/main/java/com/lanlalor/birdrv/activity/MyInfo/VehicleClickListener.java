@@ -1,6 +1,7 @@
 package com.lanlalor.birdrv.activity.MyInfo;
 
 import android.view.View;
+import com.lanlalor.birdrv.R;
 
 /**
  * Handles the clear-all button and its confirmation for collected vehicles.
@@ -14,7 +15,7 @@ class VehicleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131427478:
+            case R.id.right_rl:
                 // The confirmation dialog appears only when there is something to delete.
                 if (this.activity.mList.size() > 0) {
                     this.activity.dialog.show();

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import com.lanlalor.birdrv.widget.swipeMenuListView.MenuCreator;
 import com.lanlalor.birdrv.widget.swipeMenuListView.SwipeMenu;
 import com.lanlalor.birdrv.widget.swipeMenuListView.SwipeMenuItem;
+import com.lanlalor.birdrv.R;
 
 /**
  * Builds the single swipe-to-delete action for each vehicle row.
@@ -25,7 +26,7 @@ class VehicleSwipeMenuCreator implements MenuCreator {
         deleteItem.setWidth(deleteItem.dp2px(80));
         deleteItem.setTitle("删除");
         deleteItem.setTitleSize(18);
-        deleteItem.setTitleColor(this.activity.getResources().getColor(2131361905));
+        deleteItem.setTitleColor(this.activity.getResources().getColor(R.color.white));
         swipeMenu.addMenuItem(deleteItem);
     }
 }

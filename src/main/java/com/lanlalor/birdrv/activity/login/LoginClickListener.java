@@ -158,7 +158,7 @@ class LoginClickListener implements View.OnClickListener {
              * 点击密码输入框时滚动页面
              */
             case R.id.passeord_edit:
-                activity.scroll.scrollTo(0, activity.getResources().getDimensionPixelSize(2131100743));
+                activity.scroll.scrollTo(0, activity.getResources().getDimensionPixelSize(R.dimen.login_scroll_y));
 
                 break;
         }

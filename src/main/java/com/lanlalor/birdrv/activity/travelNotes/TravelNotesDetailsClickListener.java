@@ -12,6 +12,7 @@ import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
 import com.lanlalor.birdrv.bean.Comment;
 import com.lanlalor.birdrv.bean.UserInfoStore;
 import com.lanlalor.birdrv.net.InputMethodUtil;
+import com.lanlalor.birdrv.R;
 
 /**
  * Single click handler for the travel-notes details screen. It switches on the clicked view's id
@@ -28,19 +29,19 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 点赞
-		case 2131428010:
+		case R.id.attention_rl:
 			// 是否登录
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				activity.doPraise();
 			} else {
-				activity.showToast(2131034208);
+				activity.showToast(R.string.login);
 				activity.startActivity(new Intent(activity, LoginActivity.class));
-				activity.overridePendingTransition(2130968588, 2130968589);
+				activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
 			}
 			break;
 		// 评论
-		case 2131427919:
-		case 2131427936:
+		case R.id.review_text:
+		case R.id.review_rl:
 			// 是否登录
 			if (UserInfoStore.getInstance().getLoginType() > 0) {
 				// Type "1" always blocks commenting. Type "0" blocks only when the note's user id
@@ -64,9 +65,9 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 					activity.comment_eidt.requestFocus();
 				}
 			} else {
-				activity.showToast(2131034208);
+				activity.showToast(R.string.login);
 				activity.startActivity(new Intent(activity, LoginActivity.class));
-				activity.overridePendingTransition(2130968588, 2130968589);
+				activity.overridePendingTransition(R.anim.act_right_left_in, R.anim.act_right_left_out);
 			}
 			break;
 		// 查看评论者的足迹
@@ -78,8 +79,8 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 					new Intent(activity, HisTravelActivity.class).putExtra("user_id", ((Comment) activity.commentList.get(positon)).getUserId()));
 			break;
 		// 返回并带回足迹数据
-		case 2131427431:
-		case 2131427786:
+		case R.id.back_rl:
+		case R.id.back_btn:
 			// Result code 5 carries the note back only when one is loaded. A non-empty travels_day
 			// overrides the bean's day first. finish runs in every case.
 			if (activity.bean != null) {
@@ -93,7 +94,7 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		// 日志删除
-		case 2131427478:
+		case R.id.right_rl:
 			activity.cancelReservePopwindow.setMessage("3");
 			activity.cancelReservePopwindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 			break;
@@ -105,7 +106,7 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 			activity.showLoadDialog("正在删除...");
 			activity.deleteFootmark();
 			break;
-		case 2131427511:
+		case R.id.submit_img:
 			// Only text that StringUtil.isNull accepts is sent. The input panel and keyboard are
 			// hidden first, and only if the panel is still showing.
 			if (!StringUtil.isNull(activity.comment_eidt.getText().toString())) {
@@ -118,7 +119,7 @@ class TravelNotesDetailsClickListener implements View.OnClickListener {
 				ToastUtils.showTextToast(activity, "评论内容不能为空，请输入评论内容");
 			}
 			break;
-		case 2131427692:
+		case R.id.home_item_img:
 			activity.startActivity(new Intent(activity, SeePictureActivity.class).putExtra("list", activity.picList));
 			break;
 		}
