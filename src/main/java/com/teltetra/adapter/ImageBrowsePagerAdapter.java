@@ -62,8 +62,8 @@ public class ImageBrowsePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(final Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
-        return -2;
+        // Every page is rebuilt on notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     @Override

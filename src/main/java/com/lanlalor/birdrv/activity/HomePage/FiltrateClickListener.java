@@ -40,12 +40,12 @@ public class FiltrateClickListener
             {
                 activity.isGone = false;
                 activity.arrow_right4.setBackgroundResource(0x7f020049);
-                activity.car_type_ll.setVisibility(0);
+                activity.car_type_ll.setVisibility(View.VISIBLE);
             } else
             {
                 activity.isGone = true;
                 activity.arrow_right4.setBackgroundResource(0x7f020047);
-                activity.car_type_ll.setVisibility(8);
+                activity.car_type_ll.setVisibility(View.GONE);
             }
             break;
 
@@ -54,12 +54,12 @@ public class FiltrateClickListener
             {
                 activity.rvIsGone = false;
                 activity.arrow_right5.setBackgroundResource(0x7f020049);
-                activity.rv_type_ll.setVisibility(0);
+                activity.rv_type_ll.setVisibility(View.VISIBLE);
             } else
             {
                 activity.rvIsGone = true;
                 activity.arrow_right5.setBackgroundResource(0x7f020047);
-                activity.rv_type_ll.setVisibility(8);
+                activity.rv_type_ll.setVisibility(View.GONE);
             }
             break;
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.Gravity;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -36,8 +37,8 @@ class RvDetailsClickListener implements View.OnClickListener{
   public void onClick(View paramView) {
     switch (paramView.getId()) {
         case R.id.right_btn:
-          // Gravity 80 is Gravity.BOTTOM, so the popup slides up from the bottom of the window.
-          activity.collectSharePopwindow.showAtLocation(paramView, 80, 0, 0);
+          // The popup slides up from the bottom of the window.
+          activity.collectSharePopwindow.showAtLocation(paramView, Gravity.BOTTOM, 0, 0);
           break;
         case R.id.phone_call_btn:
           if (!StringUtil.isNull(activity.mRvDetail.getServicePhone()))
@@ -47,7 +48,7 @@ class RvDetailsClickListener implements View.OnClickListener{
             if (activity.phonePopwindow == null)
               activity.phonePopwindow = new MessagePopup(activity, new RvDetailsClickListener(activity));
             activity.phonePopwindow.setMessage(activity.mRvDetail.getServicePhone());
-            activity.phonePopwindow.showAtLocation(paramView, 80, 0, 0);
+            activity.phonePopwindow.showAtLocation(paramView, Gravity.BOTTOM, 0, 0);
     
           }
           break;
@@ -112,7 +113,7 @@ class RvDetailsClickListener implements View.OnClickListener{
           // popup shows at a time.
           activity.collectSharePopwindow.dismiss();
           if (UserInfoStore.getInstance().getLoginType() > 0)
-            activity.sharePopupwindow.showAtLocation(paramView, 80, 0, 0); 
+            activity.sharePopupwindow.showAtLocation(paramView, Gravity.BOTTOM, 0, 0); 
           else {
           activity.showToast(R.string.notice_login);
           activity.startActivityForResult(new Intent(activity, LoginActivity.class), 3);

@@ -3,6 +3,7 @@ package com.lanlalor.birdrv.activity.HomePage;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.Gravity;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -31,7 +32,7 @@ class StoryDetailsClickListener implements View.OnClickListener{
     public void onClick(View paramView) {
       switch(paramView.getId()){
       case R.id.right_btn:
-        activity.sharePopupwindow.showAtLocation(paramView, 80, 0, 0);
+        activity.sharePopupwindow.showAtLocation(paramView, Gravity.BOTTOM, 0, 0);
         break;
         case R.id.option2:
           if (UserInfoStore.getInstance().getLoginType() > 0) {

@@ -2,6 +2,7 @@ package com.lanlalor.birdrv.activity.MyInfo;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.Gravity;
 
 import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
@@ -27,9 +28,9 @@ class TravelClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.right_rl:
                 // For non-collected lists the right button opens the note popup at the bottom of
-                // the screen; gravity 80 is bottom.
+                // the screen.
                 if (!this.activity.travleType.equals(this.activity.COLLECTTRAVLE)) {
-                    this.activity.travelNotePopwindow.showAtLocation(view, 80, 0, 0);
+                    this.activity.travelNotePopwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     return;
                 } else if (this.activity.isDelete) {
                     if (this.activity.trvelList != null && this.activity.trvelList.size() > 0) {

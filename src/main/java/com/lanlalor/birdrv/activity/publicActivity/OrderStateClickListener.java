@@ -24,7 +24,7 @@ class OrderStateClickListener implements OnClickListener {
             case R.id.to_home_btn:
                 intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("loginOut", true);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
@@ -35,13 +35,13 @@ class OrderStateClickListener implements OnClickListener {
             intent = new Intent(activity, EnrollmentDetailsActivity.class);
             intent.putExtra("apply_id",
                     activity.getIntent().getStringExtra("data")).putExtra(
-                    "type", 6).setFlags(67108864);
+                    "type", 6).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else if (activity.FLAG == 2) {
             intent = new Intent(activity, ReserveDetailsActivity.class);
             intent.putExtra("order_id", activity.orderId).putExtra(
                     "limousine_id", activity.limousine_id)
-                    .putExtra("type", "").setFlags(67108864);
+                    .putExtra("type", "").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         activity.finish();
