@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11: browse activities, their details, sign up, view or cancel a sign-up, my applications. */
+/** Activity jobs: browse activities, their details, sign up, view or cancel a sign-up, my applications. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 

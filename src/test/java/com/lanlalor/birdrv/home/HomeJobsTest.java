@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Issue 9: the home tab, choosing a city, searching with history. */
+/** Jobs: the home tab, choosing a city, searching with history. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

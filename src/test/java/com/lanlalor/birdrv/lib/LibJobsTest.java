@@ -57,7 +57,7 @@ import cn.sharesdk.socialization.Socialization;
 import cn.sharesdk.socialization.comment.CommentManager;
 import cn.sharesdk.socialization.storage.CommentSettings;
 
-/** Issue 16: the library's fragment stacks, downloads, crash log, service setting, utilities and comment piece. */
+/** Jobs: the library's fragment stacks, downloads, crash log, service setting, utilities and comment piece. */
 @RunWith(RobolectricTestRunner.class)
 public class LibJobsTest {
 

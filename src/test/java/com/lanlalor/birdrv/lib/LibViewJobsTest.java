@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 16: the library's own views and image loaders, each hosted on a screen as a caller hosts it. */
+/** Jobs: the library's own views and image loaders, each hosted on a screen as a caller hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibViewJobsTest {
 

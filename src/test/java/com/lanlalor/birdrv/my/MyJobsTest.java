@@ -76,7 +76,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-/** The my-tab jobs (issue 15): the tab, profile, mobile, password, feedback, collections, travel notes, settings, about. */
+/** The my-tab jobs: the tab, profile, mobile, password, feedback, collections, travel notes, settings, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** RV rental jobs (issue 12): options and list, filter, details, dates and reserve, orders, vehicles, stories. */
+/** RV rental jobs: options and list, filter, details, dates and reserve, orders, vehicles, stories. */
 @RunWith(RobolectricTestRunner.class)
 public class RvJobsTest {
 

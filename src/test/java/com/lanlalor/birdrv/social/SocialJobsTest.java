@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 14: another user's page, fans and following, messages, private letters, push. */
+/** Social jobs: another user's page, fans and following, messages, private letters, push. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
-/** Issue 7: the app's start, guide pages, main tabs, version check, service tab and no-network state. */
+/** Jobs: the app's start, guide pages, main tabs, version check, service tab and no-network state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartJobsTest.RecordingNotifications.class)
 public class StartJobsTest {

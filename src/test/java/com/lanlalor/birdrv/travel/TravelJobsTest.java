@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Travel note jobs (issue 13) against the server replacement. Seed: note 1 of user 2 (4 footprints over 3 days), note 3 of user 1. */
+/** Travel note jobs against the server replacement. Seed: note 1 of user 2 (4 footprints over 3 days), note 3 of user 1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelJobsTest {
