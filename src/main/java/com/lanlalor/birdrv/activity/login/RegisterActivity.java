@@ -78,11 +78,11 @@ public class RegisterActivity extends BaseActivity{
 	 */
 	Handler mHandler;
 	{
-	   mHandler = new CountdownHandler2(this);
+	   mHandler = new RegisterCountdownHandler(this);
 	}
 	
 	private void startTimer() {
-		new CountdownThread2(this).start();
+		new RegisterCountdownThread(this).start();
 	}
 	
 	final void updateTextView(){

@@ -4,9 +4,9 @@ package com.lanlalor.birdrv.activity.login;
  * Counts activity.time down once a second, posting message 0 after each tick so the UI is updated
  * on the handler's thread.
  */
-class CountdownThread2 extends Thread {
+class RegisterCountdownThread extends Thread {
 	final RegisterActivity activity ;
-	CountdownThread2(RegisterActivity activity){
+	RegisterCountdownThread(RegisterActivity activity){
 		this.activity = activity;
 	}
     @Override

@@ -7,9 +7,9 @@ import android.os.Message;
  * Runs on the thread that owns it and refreshes the countdown text for message 0. Other codes are
  * ignored.
  */
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
 	final RegisterActivity activity;
-	CountdownHandler2(RegisterActivity activity){
+	RegisterCountdownHandler(RegisterActivity activity){
 		this.activity = activity;
 	}
     @Override
