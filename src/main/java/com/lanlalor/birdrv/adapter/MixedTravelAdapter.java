@@ -58,7 +58,7 @@ public class MixedTravelAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ItemViewHolder2 holder;
+		MixedTravelViewHolder holder;
 
 		if (convertView == null) {
 			// The layout is chosen from the view type, and ListView only hands back a convertView
@@ -73,11 +73,11 @@ public class MixedTravelAdapter extends BaseAdapter {
 				view = View.inflate(this.context, R.layout.homepage_list_item_2, null);
 				break;
 			}
-			holder = new ItemViewHolder2(view, getItemViewType(position));
+			holder = new MixedTravelViewHolder(view, getItemViewType(position));
 			view.setTag(holder);
 		} else {
 			view = convertView;
-			holder = (ItemViewHolder2) view.getTag();
+			holder = (MixedTravelViewHolder) view.getTag();
 		}
 
 		// Type 1 rows only have an avatar bound, because the holder looks up no other views for

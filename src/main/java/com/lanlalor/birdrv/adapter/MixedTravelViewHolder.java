@@ -10,7 +10,7 @@ import com.lanlalor.birdrv.R;
 /**
  * Caches row views for MixedTravelAdapter; which fields are filled depends on the view type.
  */
-class ItemViewHolder2
+class MixedTravelViewHolder
 {
     public SimpleDraweeView coverImage;
     public TextView nameView;
@@ -29,7 +29,7 @@ class ItemViewHolder2
     public TextView likesView;
     public SimpleDraweeView avatar;
     
-    public ItemViewHolder2(View view, int viewType)
+    public MixedTravelViewHolder(View view, int viewType)
     {
         // For type 1 only the avatar is looked up, so every other field stays null and must not be
         // touched for those rows.
