@@ -35,7 +35,7 @@ public class BannerGallery extends MyAdGallery {
 	}
 
 	public void setMyOnItemClickListener(final ItemClickCallback callback) {
-		setMyOnItemClickListener(new ItemClickCallback2() {
+		setMyOnItemClickListener(new AdGalleryClickCallback() {
 			@Override
 			public void onItemClick(int position) {
 				callback.onItemSelected(position);

@@ -25,7 +25,7 @@ public class MyAdGallery extends ViewPager {
 	private LinearLayout dots;
 	private int dotOn;
 	private int dotOff;
-	private ItemClickCallback2 clickCallback;
+	private AdGalleryClickCallback clickCallback;
 	private boolean autoScroll;
 
 	/** 自动轮播：每隔interval毫秒切换到下一张 */
@@ -85,7 +85,7 @@ public class MyAdGallery extends ViewPager {
 		startAutoScroll();
 	}
 
-	public void setMyOnItemClickListener(ItemClickCallback2 callback) {
+	public void setMyOnItemClickListener(AdGalleryClickCallback callback) {
 		this.clickCallback = callback;
 	}
 

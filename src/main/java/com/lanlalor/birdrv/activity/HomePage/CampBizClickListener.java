@@ -2,7 +2,7 @@ package com.lanlalor.birdrv.activity.HomePage;
 
 import android.content.Intent;
 
-import com.lanlalor.birdrv.widget.ItemClickCallback2;
+import com.lanlalor.birdrv.widget.AdGalleryClickCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Opens a camp page for a tapped business entry.
  */
-class CampBizClickListener implements ItemClickCallback2 {
+class CampBizClickListener implements AdGalleryClickCallback {
 
 	final VisitCampActivity activity;
 	final ArrayList list;

@@ -2,7 +2,7 @@ package com.lanlalor.birdrv.activity.HomePage;
 
 import android.content.Intent;
 
-import com.lanlalor.birdrv.widget.ItemClickCallback2;
+import com.lanlalor.birdrv.widget.AdGalleryClickCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Opens the story for a tapped trailer item, using the list given at construction and not the
  * activity's current data.
  */
-class TrailerReservationItemClickListener implements ItemClickCallback2{
+class TrailerReservationItemClickListener implements AdGalleryClickCallback{
     final TrailerReservationListActivity activity;
   
     TrailerReservationItemClickListener(TrailerReservationListActivity t,ArrayList list) {
