@@ -243,8 +243,7 @@ public class HomePageFragment extends BaseFragment {
 						travelList.add(userProfile);
 					}
 					// Inside this branch travelList is never empty, so the first test is always
-					// false. bannerList is null if no module banner reply has arrived, and then
-					// bannerList.size() throws.
+					// false and bannerList is not read.
 					if (travelList.size() <= 0 && bannerList.size() <= 0) {
 						this.showBanners(null);
 						this.contentListView.setVisibility(View.VISIBLE);
