@@ -9,12 +9,12 @@ import android.widget.CompoundButton;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.ActivityInfo;
+import com.lanlalor.birdrv.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import com.lanlalor.birdrv.R;
 
 /**
  * 

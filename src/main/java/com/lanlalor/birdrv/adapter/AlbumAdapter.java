@@ -12,9 +12,9 @@ import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.base.LoginTypeListener;
 import com.lanlalor.birdrv.bean.CommentList;
 import com.lanlalor.birdrv.bean.SettingInfo;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * Lists albums as CommentList items, each showing its title and a cover taken from its first

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlalor.birdrv.bean.PrivateLetter;
+import com.lanlalor.birdrv.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import com.lanlalor.birdrv.R;
 
 /**
  * No constructor takes data. getItemCount returns 0 until setComments is called.

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.Limousine;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * Card list over Limousine items. Each card shows the Limousine getters exactly as wired in

@@ -13,9 +13,9 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.lanlalor.birdrv.bean.Banner;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * ListView adapter that picks one of two row layouts based on each banner's biz name.

@@ -12,9 +12,9 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.base.LoginTypeListener;
 import com.lanlalor.birdrv.bean.SettingInfo;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * Photo grid over SettingInfo items. Tap selection only works after setSelectedPhotos has been

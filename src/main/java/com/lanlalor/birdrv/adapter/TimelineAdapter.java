@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
 import com.lanlalor.birdrv.bean.PrivateLetter;
+import com.lanlalor.birdrv.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import com.lanlalor.birdrv.R;
 
 /**
  * RecyclerView adapter for PrivateLetter items; the view type comes from each item's letter id.

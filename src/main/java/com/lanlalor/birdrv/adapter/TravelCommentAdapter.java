@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.PraiseComment;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * RecyclerView adapter for comment notifications; every row uses a single layout.

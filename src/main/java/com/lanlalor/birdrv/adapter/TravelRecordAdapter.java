@@ -14,12 +14,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltetra.common.utils.StringUtil;
 import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.TravelNoteHolder;
+import com.lanlalor.birdrv.R;
 
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * Backs a ListView of TravelOption records; every row inflates the same layout and is recycled

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import com.lanlalor.birdrv.R;
 
 public class UserListAdapter extends RecyclerView.Adapter {
 	private Context context;

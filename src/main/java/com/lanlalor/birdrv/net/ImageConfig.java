@@ -9,9 +9,9 @@ import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.teltetra.utils.LogUtil;
+import com.lanlalor.birdrv.R;
 
 import java.io.File;
-import com.lanlalor.birdrv.R;
 
 public class ImageConfig {
   public static Drawable failureDrawable;

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
+import com.lanlalor.birdrv.R;
 
 import java.util.HashMap;
-import com.lanlalor.birdrv.R;
 
 /**
  * Handles taps on fan rows; each tagged view carries its row index as an Integer tag.

@@ -9,9 +9,9 @@ import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
 import com.lanlalor.birdrv.bean.TravelsPic;
 import com.lanlalor.birdrv.bean.UserInfoStore;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
-import com.lanlalor.birdrv.R;
 
 /**
  * Routes taps in the profile fragment to its sub-screens, sending unauthenticated users to login

@@ -8,10 +8,10 @@ import com.lanlalor.birdrv.activity.login.LoginActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
 import com.lanlalor.birdrv.bean.TravelOption;
 import com.lanlalor.birdrv.bean.UserInfoStore;
+import com.lanlalor.birdrv.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.lanlalor.birdrv.R;
 
 /**
  * Handles the header button, delete confirmation and the new-note popup actions for the travel
