@@ -115,12 +115,12 @@ public class FGBaseFragmentActivity extends WWBaseFragmentActivity implements
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
-			// Dropping the saved fragment state stops the system recreating fragments that the
-			// rebuilt stacks would not know about.
+			// Dropping the saved fragment state before super.onCreate reads it stops the system
+			// recreating fragments that the rebuilt stacks would not know about.
 			savedInstanceState.remove("android:support:fragments");
 		}
+		super.onCreate(savedInstanceState);
 	}
 
 	public void popBackStack() {

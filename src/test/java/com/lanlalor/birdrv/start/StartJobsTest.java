@@ -148,6 +148,15 @@ public class StartJobsTest {
         main.findViewById(R.id.footNav3).performClick();
         assertEquals(AddActivity.class.getName(), screen(Ui.next(main)));
 
+        // Turned, the screen is built again with its own pages: the system restores no other.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        turned.get().findViewById(R.id.footNav4).performClick();
+        Ui.pass(600); // the home page's list loads, half a second after its banners
+        Ui.settle();
+        turned.recreate();
+        Ui.settle();
+        assertEquals("the circle page and its neighbours", 3, turned.get().getSupportFragmentManager().getFragments().size());
+
         main.findViewById(R.id.footNav5).performClick();
         Intent login = Ui.next(main);
         assertEquals("a guest logs in first", LoginActivity.class.getName(), screen(login));
