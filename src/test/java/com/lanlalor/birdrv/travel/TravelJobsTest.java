@@ -19,12 +19,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlalor.birdrv.BirdRvApplication;
 import com.lanlalor.birdrv.Gallery;
 import com.lanlalor.birdrv.R;
+import com.lanlalor.birdrv.TestServer;
 import com.lanlalor.birdrv.Ui;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
 import com.lanlalor.birdrv.activity.MainActivity;
@@ -33,6 +35,7 @@ import com.lanlalor.birdrv.activity.publicActivity.AddActivity;
 import com.lanlalor.birdrv.activity.publicActivity.PhotoActivity;
 import com.lanlalor.birdrv.activity.publicActivity.PhotoAlbumActivity;
 import com.lanlalor.birdrv.activity.publicActivity.SeePictureActivity;
+import com.lanlalor.birdrv.activity.publicActivity.ShowBigImage;
 import com.lanlalor.birdrv.activity.publicActivity.StayTunedActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddFootprintActivity;
 import com.lanlalor.birdrv.activity.travelNotes.AddTravelNoteActivity;
@@ -315,6 +318,13 @@ public class TravelJobsTest {
         assertEquals("1/2", text(pictures, R.id.pic_num_text));
         ((ViewPager) pictures.findViewById(R.id.image_view_pager)).setCurrentItem(1);
         assertEquals("2/2", text(pictures, R.id.pic_num_text));
+        ViewPager none = Ui.open(SeePictureActivity.class).findViewById(R.id.image_view_pager); // no pictures given
+        assertEquals(0, none.getAdapter().getCount());
+
+        ImageView big = Ui.open(ShowBigImage.class, new Intent().putExtra("picPath",
+                TestServer.start().baseUrl() + "img/camp1.png")).findViewById(R.id.photoview);
+        Ui.waitFor("the picture from the server", () -> big.getDrawable() != null);
+        assertTrue(Ui.open(ShowBigImage.class).findViewById(R.id.photoview).isShown()); // no path given
 
         AddFootprintActivity add = Ui.open(AddFootprintActivity.class,
                 new Intent().putExtra("option_id", "3").putExtra("type", "3"));

@@ -35,9 +35,9 @@ public class SeePictureActivity extends FragmentActivity {
 		back_rl = (RelativeLayout) findViewById(R.id.back_rl);
 		right_text = (TextView) findViewById(R.id.right_text);
 		picList = (ArrayList) getIntent().getSerializableExtra("list");
-		pic_num_text.setText("1/" + picList.size());
 		fragments = new ArrayList<Fragment>();
 		if (picList != null) {
+			pic_num_text.setText("1/" + picList.size());
 			for (int i = 0; i < picList.size(); i++) {
 				BigImageFragment fragment = new BigImageFragment();
 				fragment.setImagePath(((TravelsPic) picList.get(i)).filePath);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.widget.photoview.PhotoView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 显示查看大图
@@ -28,9 +29,11 @@ public class ShowBigImage extends FragmentActivity {
 		title_rl = (RelativeLayout) findViewById(R.id.title_rl);
 		title_rl.setVisibility(View.VISIBLE);
 		path = getIntent().getStringExtra("picPath");
-		if (!path.contains("http")) {
+		if (path != null && !path.contains("http")) {
 			photoView.setImageURI(Uri.parse(path));
-		} 
+		} else {
+			ImageLoader.getInstance().displayImage(path, photoView);
+		}
 
 		back_rl.setOnClickListener(new ShowBigImageCloseClickListener(this));
 	}
