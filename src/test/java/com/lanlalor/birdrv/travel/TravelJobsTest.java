@@ -28,6 +28,7 @@ import com.lanlalor.birdrv.Gallery;
 import com.lanlalor.birdrv.R;
 import com.lanlalor.birdrv.TestServer;
 import com.lanlalor.birdrv.Ui;
+import com.lanlalor.birdrv.activity.HomePage.AllCommentActivity;
 import com.lanlalor.birdrv.activity.HomePage.HisTravelActivity;
 import com.lanlalor.birdrv.activity.MainActivity;
 import com.lanlalor.birdrv.activity.login.LoginActivity;
@@ -449,6 +450,9 @@ public class TravelJobsTest {
         }
         ListView paged = Ui.open(TravelNotesDetailsActivity.class, footprint).findViewById(R.id.comment_list);
         assertEquals(1 + 10, paged.getAdapter().getCount());
+        ListView all = Ui.open(AllCommentActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("travels_id", footprint.getStringExtra("travels_id"))).findViewById(R.id.commentlist);
+        assertEquals("all comments of the footprint, a page of them", 10 + 1, all.getCount()); // and the end row
         Ui.scrollToEnd(paged);
         assertTrue(paged.getAdapter().getCount() > 1 + 10);
         ShadowToast.reset();

@@ -125,6 +125,7 @@ public class AllCommentActivity extends BaseActivity {
 			}
 		} else if (APP_TYPE == APP_USER_TRAVELS) {
 			biz_name = "app_user_travels";
+			biz_no = getIntent().getStringExtra("travels_id");
 			InputMethodUtil.openKeyboard(comment_eidt);
 		} else if (APP_TYPE == APP_LIMOUSINE) {
 			cotent_text.setText("暂无评论");
