@@ -211,6 +211,9 @@ public class ActivityJobsTest {
         int row = row(list, "三亚冬季避寒营");
         list.performItemClick(null, row, 0);
         assertEquals(ActivisDetails.class.getName(), Ui.next(mine).getComponent().getClassName());
+        ((RadioButton) mine.findViewById(R.id.not_approved_btn)).setChecked(true); // and back, while it loads
+        ((RadioButton) mine.findViewById(R.id.has_been_approved_btn)).setChecked(true);
+        Ui.waitFor("my pending sign-ups again", () -> row(list, "三亚冬季避寒营") >= 0);
 
         ((RadioButton) mine.findViewById(R.id.not_approved_btn)).setChecked(true);
         Ui.waitFor("no approved sign-ups", () -> mine.findViewById(R.id.no_content_rl).getVisibility() == View.VISIBLE);

@@ -38,6 +38,10 @@ public class MyActivitiesActinvity extends BaseActivity {
 	 */
 	boolean isBottom = false;
 	private boolean isLoading = false;
+	/**
+	 * The tab and page the outstanding request asked for; a reply for another tab or page is dropped.
+	 */
+	private int loading_state, loading_page;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +101,8 @@ public class MyActivitiesActinvity extends BaseActivity {
 
 	// 申请和参加过的活动
 	final void getUserActivitys(String actionString) {
-		// Calls made while a request is outstanding are dropped, not queued.
+		// Calls made while a request is outstanding are dropped, not queued; after a tab switch
+		// the reply to that request asks for the new tab's page.
 		if (!isLoading) {
 			HashMap params = new HashMap();
 			params.put("current_page", current_page + "");
@@ -109,6 +114,8 @@ public class MyActivitiesActinvity extends BaseActivity {
 			}
 			String loginjson = ApiResponseParser.encodeParamsWithUser(params);
 			isLoading = true;
+			loading_state = approval_state;
+			loading_page = current_page;
 			httpPost(ApiUrls.userActivitysUrl, actionString, loginjson);
 		}
 	}
@@ -137,6 +144,12 @@ public class MyActivitiesActinvity extends BaseActivity {
 			}
 		} else {
 			isLoading = false;
+			if (loading_state != approval_state || loading_page != current_page) {
+				// The tab changed while this page loaded: the page is dropped and the tab's first
+				// page asked for instead.
+				getUserActivitys(ACTION_GET_USERACTIVITYS_PAGE);
+				return;
+			}
 			if (url.equals(ACTION_GET_USERACTIVITYS_PAGE)) {
 				// A refresh replaces the list, so current_page has to be reset before this action
 				// is sent.
