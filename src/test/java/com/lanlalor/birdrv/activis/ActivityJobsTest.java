@@ -63,6 +63,7 @@ public class ActivityJobsTest {
         ((RadioButton) game.findViewById(R.id.month_btn)).setChecked(true);
         Ui.waitFor("this month's activities", () -> row(list, "青城山温泉之旅") > 0);
 
+        ((RadioButton) game.findViewById(R.id.week_btn)).setChecked(true); // and at once, while it loads:
         ((RadioButton) game.findViewById(R.id.all_btn)).setChecked(true);
         Ui.waitFor("all activities, first page", () -> list.getCount() == 1 + 10);
         Ui.scrollToEnd(list);

@@ -51,6 +51,12 @@ public class GameActivity extends BaseActivity {
 	 * or by a network failure.
 	 */
 	private boolean isLoading=false;
+	/**
+	 * The period and page the outstanding request asked for; a reply for another period or page is
+	 * dropped.
+	 */
+	private String loading_type;
+	private int loading_page;
 	private static final String GETACTIVITYS = "GETACTIVITYS";
 	private static final String GET_MODULE_BANNER = "GET_MODULE_BANNER";
 	/**
@@ -110,7 +116,8 @@ public class GameActivity extends BaseActivity {
 	 ＊ @param type
 	 */
 	final void getActivitys(String type) {
-		// Calls made while a request is pending are dropped rather than queued.
+		// Calls made while a request is pending are dropped rather than queued; after a period
+		// switch the reply to that request asks for the new period's page.
 		if (!isLoading) {
 			String url = ApiUrls.activitysUrl;
 			HashMap<String, Object> fields = new HashMap<String, Object>();
@@ -122,6 +129,8 @@ public class GameActivity extends BaseActivity {
 			fields.put("city_name", cityName);
 			String params = ApiResponseParser.encodeParamsWithUser(fields);
 			isLoading = true;
+			loading_type = type;
+			loading_page = page;
 			httpPost(url, GETACTIVITYS, params);
 		}
 	}
@@ -180,6 +189,12 @@ public class GameActivity extends BaseActivity {
 			}
 		}else if(type.equals(GETACTIVITYS)){
 			isLoading = false;
+			if (!this.type.equals(loading_type) || loading_page != page) {
+				// The period changed while this page loaded: the page is dropped and the new
+				// period's asked for.
+				getActivitys(this.type);
+				return;
+			}
 			dismissLoadDialog();
 			ArrayList databaseList=ApiResponseParser.parseActivityList(response);
 			// An empty or null page marks the end. On page 1 this shows the empty view; on later
