@@ -85,6 +85,7 @@ public class CampJobsTest {
         ((ViewGroup) camps.findViewById(R.id.banner_img)).getChildAt(0).performClick();
         assertTrue(Ui.next(camps).getStringExtra("campsite_id").matches("1|4|13"));
 
+        scrollToEnd(list); // the filter changes while the list's end is loading
         camps.findViewById(R.id.city_btn).performClick();
         tag("华东").performClick();
         Ui.waitFor("华东 camps", () -> rows(list) == 3);

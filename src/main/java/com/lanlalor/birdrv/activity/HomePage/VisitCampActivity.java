@@ -172,6 +172,7 @@ public class VisitCampActivity extends BaseActivity
 			keyValue.put("campsite_name", campsite_name);
 			String params = ApiResponseParser.encodeParamsWithUser(keyValue);
 			isLoading = true;
+			loading_filter = area_id + "/" + option_id + "/" + gameplay_id + "/" + current_page;
 			httpPost(ApiUrls.campsiteUrl, GET_CAMPSTIE, params);
 		}
 	}
@@ -220,6 +221,12 @@ public class VisitCampActivity extends BaseActivity
 		}else if(key.equals(GET_CAMPSTIE)){
 			
 			this.isLoading = false;
+			if (!(area + "/" + option + "/" + game + "/" + current_page).equals(loading_filter)) {
+				// The filter changed while this page loaded: the page is dropped and the new
+				// filter's asked for.
+				getCampsite(area, "", option, game, "");
+				return;
+			}
 			HashMap<String, Object> data = ApiResponseParser.parseCampsiteList(value);
 			this.hideLoadView();
 			if(data.containsKey("campsite")){
@@ -275,6 +282,10 @@ public class VisitCampActivity extends BaseActivity
 	boolean isbottom = false;
 	boolean chooseCity = false;
 	private boolean isLoading = false;
+	/**
+	 * The filters and page the outstanding request asked for; a reply for others is dropped.
+	 */
+	private String loading_filter;
 	String area = "";
 	String game = "";
 	String option = "";
