@@ -74,14 +74,14 @@ public class ImageBrowsePagerAdapter extends PagerAdapter {
             final ImageView currentImageBox = (ImageView) ((View) this.pageViews
                     .get(position)).findViewById(100);
             ImageView realImageBox;
-            // The first and last pages show the image of the opposite end, keyed by that
-            // ImageView's tag. With 5 pages, page 0 shows page 4's image and page 4 shows page
-            // 0's. The tag must be non-null.
+            // The first and last pages show the image of the real page at the opposite end that
+            // they copy, keyed by that ImageView's tag. With 5 pages, page 0 shows page 3's image
+            // and page 4 shows page 1's. The tag must be non-null.
             if (position == 0) {
                 realImageBox = (ImageView) ((View) this.pageViews
-                        .get(this.pageViews.size() - 1)).findViewById(100);
+                        .get(this.pageViews.size() - 2)).findViewById(100);
             } else if (position == this.pageViews.size() - 1) {
-                realImageBox = (ImageView) ((View) this.pageViews.get(0))
+                realImageBox = (ImageView) ((View) this.pageViews.get(1))
                         .findViewById(100);
             } else {
                 realImageBox = (ImageView) ((View) this.pageViews.get(position))

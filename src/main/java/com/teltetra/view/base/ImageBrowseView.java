@@ -284,10 +284,10 @@ public class ImageBrowseView extends RelativeLayout {
 		// 设置初始选中的标识按钮
 		this.updateIndicator(this.selectedItem);
 		
-		// Loop mode pads both ends: a copy of item 0 goes first and a copy of item length-1 goes
-		// last. So 3 items give 5 pages.
+		// Loop mode pads both ends: a copy of item length-1 goes first and a copy of item 0 goes
+		// last, so a swipe past either end shows the opposite end. So 3 items give 5 pages.
 		if(this.pagerAdapter.isLoopSlide()) {
-			this.addPage(0, length, type, obj);
+			this.addPage(length-1, length, type, obj);
 		}
 		
 		for(int i=0;i<length;i++) {
@@ -295,7 +295,7 @@ public class ImageBrowseView extends RelativeLayout {
 		}
 		
 		if(this.pagerAdapter.isLoopSlide()) {
-			this.addPage(length-1, length, type, obj);
+			this.addPage(0, length, type, obj);
 		}
 
 		this.pagerAdapter.notifyDataSetChanged();

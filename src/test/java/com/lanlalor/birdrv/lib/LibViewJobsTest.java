@@ -126,6 +126,15 @@ public class LibViewJobsTest {
         until(host, "the first picture", () -> shown(page(browse)).contains("/browse/banner1.png"));
         assertEquals("three pictures and a copy at each end", 5, browse.getViewPager().getAdapter().getCount());
         assertEquals(0, markOn(host, browse));
+        ViewGroup pager = browse.getViewPager();
+        until(host, "the last picture before the first", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX() - pager.getWidth()) { // the page before
+                    return shown(pager.getChildAt(i).findViewById(100)).contains("/browse/banner3.png");
+                }
+            }
+            return false;
+        });
 
         browse.setAutoChangeTime(2000);
         browse.startAutoChangeViewpager();
