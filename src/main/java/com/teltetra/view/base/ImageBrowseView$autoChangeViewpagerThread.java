@@ -18,10 +18,8 @@ public class ImageBrowseView$autoChangeViewpagerThread extends Thread {
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		// The flag is set only after the initial one-second sleep.
-		this.browseView.autoChanging = true;
-		
-		while(this.browseView.autoChanging) {
+		// Runs until stopped, or until a later start hands the sliding to a new thread.
+		while(this.browseView.autoChanging && this.browseView.autoChangeThread == this) {
 			// 判断是否改变viewpager所在界面
 			if (this.browseView.remainingTime == 0) {
 				this.browseView.handler.sendEmptyMessage(2);// 派发请求

@@ -61,6 +61,7 @@ public class ImageBrowseView extends RelativeLayout {
 	 */
 	Handler handler = new AutoSlideHandler(this);	// 自动轮播Handler
 	boolean autoChanging;
+	Thread autoChangeThread;
 	
 	/**
 	 * 初始化方法
@@ -453,13 +454,15 @@ public class ImageBrowseView extends RelativeLayout {
 	 * 开启自动轮播
 	 */
 	public void startAutoChangeViewpager() {
-		// Clearing the flag lets a running loop exit at its next once-per-second check.
+		// A running loop exits at its next once-per-second check, as the new thread takes over.
 		this.stopAutoChangeViewpager();
 		// The thread sleeps one second before counting, so 1000 is taken off here. With 3000,
 		// message 2 is first sent about 3 s after start. Intervals should be multiples of 1000, or
 		// the countdown never hits 0 exactly.
 		this.remainingTime = this.autoChangeTime-1000;
-		new ImageBrowseView$autoChangeViewpagerThread(this).start();
+		this.autoChanging = true;
+		this.autoChangeThread = new ImageBrowseView$autoChangeViewpagerThread(this);
+		this.autoChangeThread.start();
 	}
 	
 	/**

@@ -152,6 +152,13 @@ public class LibViewJobsTest {
         until(host, "the slide round", () -> browse.getViewPager().getCurrentItem() == 1 && markOn(host, browse) == 0);
         browse.stopAutoChangeViewpager();
         assertTrue(shown(page(browse)).contains("/browse/banner1.png"));
+
+        browse.startAutoChangeViewpager();
+        browse.stopAutoChangeViewpager(); // at once, within the first second
+        for (long end = System.currentTimeMillis() + 3500; System.currentTimeMillis() < end; ) {
+            Ui.pass(20);
+        }
+        assertEquals("a slide stopped at once does not run", 1, browse.getViewPager().getCurrentItem());
     }
 
     @Test
