@@ -39,7 +39,7 @@ final class ImageFetchThread extends Thread {
 	 * 停止下载线程
 	 */
 	public final void stopLoading() {
-		this.stop();
+		this.interrupt();
 	}
 	
 	@Override
@@ -71,8 +71,12 @@ final class ImageFetchThread extends Thread {
 		} else {
 			return;
 		}
-		// loadCount is the shared display delay in ms. Each fetch adds 10, and line 84 wraps it
-		// back to 10 once it reaches 50.
+		// A fetch stopped by stopLoading() shows and caches nothing.
+		if(isInterrupted()) {
+			return;
+		}
+		// loadCount is the shared display delay in ms. Each fetch adds 10, and the end of run()
+		// wraps it back to 10 once it reaches 50.
 		loader.loadCount += 10;
 		
 		// A thumbnail is made only when both sizes are nonzero; otherwise the full file is
