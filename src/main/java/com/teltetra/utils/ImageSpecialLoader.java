@@ -107,7 +107,7 @@ public class ImageSpecialLoader {
             File dir = file.getParentFile();
             // A freshly created folder cannot hold the file yet, so the size check is only done when
             // the folder already existed.
-            if (!dir.exists()) {
+            if (dir != null && !dir.exists()) {
                 dir.mkdirs();
             } else if (file.exists() && file.length() > 0) {
                 return true;
